@@ -101,7 +101,7 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
         listView.setAdapter(adpater);
         layProgress = (RelativeLayout) view.findViewById(R.id.lay_progress);
         autoscrollPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty_list);
+        tvEmpty = (TextView) view.findViewById(R.id.tvEmptyList);
         listView.setEmptyView(tvEmpty);
         setHasOptionsMenu(true);
         listView.setTextFilterEnabled(true);

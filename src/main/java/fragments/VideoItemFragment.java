@@ -67,7 +67,7 @@ public class VideoItemFragment extends MyBaseFragment {
     public void initViews(View v) {
 
         listView = (ListView) v.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh);
         adpater = new VideoListAdapter(getLifecycleActivity(), items);
         layProgress = (RelativeLayout) v.findViewById(R.id.lay_progress);
         listView.setAdapter(adpater);

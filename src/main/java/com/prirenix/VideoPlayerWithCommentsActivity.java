@@ -145,6 +145,7 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
         imagBtnFeedBack = (TextView) findViewById(R.id.btn_feedback);
         youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
 
+        backBtn.setOnClickListener(this);
         imagBtnFeedBack.setOnClickListener(this);
         imgBtnShare.setOnClickListener(this);
         btnFav.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
     public void initViews(View v) {
 
         listView = (ListView) v.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh);
         adpater = new CustomVideoListAdapter(getLifecycleActivity(), items);
         layProgress = (RelativeLayout) v.findViewById(R.id.lay_progress);
         listView.setAdapter(adpater);

@@ -294,19 +294,19 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                 }
                 // Every row is rebound so the favourite state shows the change.
                 mChannelAdapter.notifyDataSetChanged();
-                VideoPlayerActivity.actionIncrement(horizontal.id, VideoPlayerActivity.ACTION_FAV);
+                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, VideoPlayerWithCommentsActivity.ACTION_FAV);
                 break;
             case R.id.btn_report:
                 DialogsUtils.showReportOptions(context, horizontal.getTitle());
                 break;
             case R.id.btn_share:
                 CommonMethods.setTracker("List-Sharing", " sharing-list " + horizontal.getTitle());
-                VideoPlayerActivity.shareVideo(context, horizontal);
-                VideoPlayerActivity.actionIncrement(horizontal.id, "show_ads_intent");
+                VideoPlayerWithCommentsActivity.shareVideo(context, horizontal);
+                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, "show_ads_intent");
                 break;
             case R.id.btn_feedback:
-                VideoPlayerActivity.sendFeedback(context, horizontal);
-                VideoPlayerActivity.actionIncrement(horizontal.id, VideoPlayerActivity.ACTION_LIKE);
+                VideoPlayerWithCommentsActivity.sendFeedback(context, horizontal);
+                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, VideoPlayerWithCommentsActivity.ACTION_LIKE);
                 break;
         }
 

@@ -61,11 +61,11 @@ import utils.Preference;
 
 public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosView, AdapterItemClickListener {
 
-    @BindView(R.id.rvVideos)
+    @BindView(R.id.rv_videos)
     RecyclerView rvVideos;
-    @BindView(R.id.progressBar1)
+    @BindView(R.id.progress_bar1)
     ProgressBar progressBar1;
-    @BindView(R.id.tvProgress)
+    @BindView(R.id.tv_progress)
     TextView tvProgress;
     @BindView(R.id.lay_progress)
     RelativeLayout layProgress;
@@ -311,13 +311,13 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
                 break;
             case R.id.lay_share:
                 CommonMethods.setTracker("LatestFeed-Sharing", " sharing-list " + mVideo.getChannelVideo().getTitle());
-                VideoPlayerActivity.shareVideo(activity, mVideo.getChannelVideo());
+                VideoPlayerWithCommentsActivity.shareVideo(activity, mVideo.getChannelVideo());
                 break;
             case R.id.lay_fav:
                 CommonMethods.setTracker("LatestFeed-Fav", " sharing-list " + mVideo.getChannelVideo().getTitle());
                 // The favourite check and toggle use this copy, with videoId taken from the source
                 // video.
-                ChannelVideo video = new ChannelVideo(mVideo.getChannelVideo().getVideoId(), mVideo.getChannelVideo().getTitle());
+                ChannelVideo video = new ChannelVideo(mVideo.getChannelVideo().id, mVideo.getChannelVideo().getTitle());
                 video.videoId = mVideo.getChannelVideo().videoId;
                 if (FavUtil.checkInFav(activity, video)) {
                     FavUtil.removeFromFavList(activity, video);
@@ -335,7 +335,7 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
                 break;
             case R.id.lay_like:
                 CommonMethods.setTracker("LatestFeed-Like", " sharing-list " + mVideo.getChannelVideo().getTitle());
-                VideoPlayerActivity.sendFeedback(activity, mVideo.getChannelVideo());
+                VideoPlayerWithCommentsActivity.sendFeedback(activity, mVideo.getChannelVideo());
                 break;
             case R.id.lay_header:
                 openCategory(mVideo.getChannel());

@@ -180,6 +180,38 @@ public class Service {
                 });
     }
 
+    /**
+     * Sends the email and password of the body and hands the decoded LoginOutputRequest, whose
+     * data is the user with its auth token, to onSuccess on the main thread.
+     */
+    public Subscription loginUser(RegisterInputRequest registerInputRequest, final GetLoginCallBack getLoginCallBack) {
+
+        return networkService.loginUser(registerInputRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LoginOutputRequest>>() {
+                    @Override
+                    public Observable<? extends LoginOutputRequest> call(Throwable throwable) {
+                        return Observable.error(throwable);
+                    }
+                }).subscribe(new Subscriber<LoginOutputRequest>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getLoginCallBack.onError(new NetworkError(e));
+                    }
+
+                    @Override
+                    public void onNext(LoginOutputRequest response) {
+                        getLoginCallBack.onSuccess(response);
+                    }
+                });
+    }
+
 
     public interface GetChannelsCallBack {
         void onSuccess(ChannelsResponse dataResponse);

@@ -40,9 +40,9 @@ import utils.Preference;
  */
 public class WatchListFragment extends MyBaseFragment implements AdapterItemClickListener, View.OnClickListener {
 
-    @BindView(R.id.rv_channels)
+    @BindView(R.id.rvChannels)
     RecyclerView rvChannels;
-    @BindView(R.id.tv_empty_list)
+    @BindView(R.id.tvEmptyList)
     TextView tvEmptyList;
     @BindView(R.id.btn_clear)
     Button btnClear;

@@ -1,0 +1,7 @@
+package http;
+
+/**
+ * Only used as a field type; it holds nothing.
+ */
+public final class HttpConstants {
+}
