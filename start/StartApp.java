@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import pk.drasanix.pknews.R;
 import server.VideoApiServer;
@@ -33,7 +35,7 @@ import server.VideoApiServer;
  * and shows what the home screen holds. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class StartApp {
 
     @Test
@@ -65,6 +67,11 @@ public class StartApp {
             if (rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) break;
             Thread.sleep(20);
         }
+        // Lets the thumbnails arrive from the server replacement.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         System.out.println("Header: " + ((TextView) home.findViewById(R.id.tv_title)).getText()
                 + "   [" + ((TextView) home.findViewById(R.id.tv_login)).getText() + "]");
         TabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -78,6 +85,11 @@ public class StartApp {
                     + " - " + ((TextView) row.findViewById(R.id.tv_title)).getText());
         }
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("No screen picture: Robolectric's native graphics exist for x86_64 Linux only");
+            server.stop();
+            return;
+        }
         View screen = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

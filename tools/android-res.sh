@@ -63,4 +63,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" \
   --extra-packages "$extra" \
   -F "$T/res.apk"
+# Robolectric reads the resources from res.apk (binary mode); tell it where this build put it.
+mkdir -p "$T/test-classes/com/android/tools"
+printf 'android_resource_apk=%s\nandroid_custom_package=pk.drasanix.pknews\n' "$T/res.apk" \
+  > "$T/test-classes/com/android/tools/test_config.properties"
 echo "android-res: $(ls "$EX" | wc -l) AARs, R.java for the app + $(echo "$extra" | tr ':' '\n' | wc -l) library packages, res.apk $(stat -c %s "$T/res.apk") bytes"

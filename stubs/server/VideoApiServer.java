@@ -53,6 +53,7 @@ import javax.imageio.ImageIO;
  * <li>{@code comments(videoId)}: the video's comments as served (id, comment_body, created_at, user, replies), oldest first.</li>
  * <li>{@code feedbacks()}: the posted feedback forms (name, user_email, message), in posting order.</li>
  * <li>{@code pushTokens()}: one record per device_token (the posted fields, the user_key given, and "endpoint").</li>
+ * <li>{@code requests()}: every request received, as "METHOD path?query" (query only when sent), in arrival order.</li>
  * </ul>
  */
 public class VideoApiServer {
@@ -95,6 +96,7 @@ public class VideoApiServer {
     private final Map<String, byte[]> profileImages = new HashMap<>();      // user id -> uploaded bytes
     private final Map<String, Map<String, String>> pushTokens = new LinkedHashMap<>(); // device_token -> record
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private long nextCommentId = 1;
     private HttpServer http;
     private ExecutorService pool;
@@ -172,6 +174,10 @@ public class VideoApiServer {
         return list;
     }
 
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public synchronized List<Map<String, String>> pushTokens() {
         List<Map<String, String>> list = new ArrayList<>();
         pushTokens.values().forEach(t -> list.add(new LinkedHashMap<>(t)));
@@ -203,6 +209,8 @@ public class VideoApiServer {
             }
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
+                String raw = ex.getRequestURI().getRawQuery();
+                requests.add(method + " " + path + (raw == null ? "" : "?" + raw));
                 reply = route(method, path, query, form, files, token == null ? null : sessions.get(token), token);
             }
         } catch (RuntimeException e) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -65,7 +66,8 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
     }
 
     /**
-     * Opens the fragment over the current screen, which is hidden until Back closes the new one.
+     * Opens the fragment over the current screen, which is hidden and paused until Back closes the
+     * new one and resumes it (its onResume runs again, as the screens expect).
      * Every added screen goes on the back stack, whatever addToBackStack says.
      */
     @Override
@@ -75,7 +77,7 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         Fragment current = getCurrentFragment();
         if (current != null)
-            transaction.hide(current);
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED);
         transaction.add(R.id.container, fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commit();

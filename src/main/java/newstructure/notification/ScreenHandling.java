@@ -23,6 +23,8 @@ public class ScreenHandling {
      */
     public static void startVideoPlayer(Activity activity, ChannelVideo video, String videoId, String name,
                                         boolean fromNotification) {
+        // The player matches the video in its list by videoId, which the banner's copy lacks.
+        video.videoId = videoId;
         ArrayList<ChannelVideo> videos = new ArrayList<>();
         videos.add(video);
         Intent intent = new Intent(activity, VideoPlayerWithCommentsActivity.class);

@@ -44,8 +44,6 @@ import fragments.BasicApplication;
 import fragments.FeedBackFragment;
 import fragments.UpdateProfileFragment;
 
-import http.PrefrenceUtil;
-
 import newstructure.favorite.FavriotFragment;
 import newstructure.home.TabsFragmnet;
 import newstructure.login.LoginActivity;
@@ -175,12 +173,13 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
             mNotificationManager.cancelAll();
         }
 
-        // The token is stored and sent only on success. A failed fetch is silently ignored.
+        // The token is sent only on success, and stored by the token calls once the server
+        // accepts it, after sendTokenToServer has compared it with the stored one. A failed fetch
+        // is silently ignored.
         FirebaseMessaging.getInstance().getToken()
                 .addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
                     public void onSuccess(String token) {
-                        PrefrenceUtil.savePrefrence(ParentActivity.this, "token_firebase", token);
                         BBBFirebaseInstanceIDService.sendTokenToServerLatest(ParentActivity.this, token);
                         BBBFirebaseInstanceIDService.sendTokenToServer(ParentActivity.this, token);
 

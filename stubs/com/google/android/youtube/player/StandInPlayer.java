@@ -44,6 +44,11 @@ public class StandInPlayer implements YouTubePlayer {
         this.listener = listener;
     }
 
+    /** The id last loaded or cued (null before), so a runner or test can see what plays. */
+    public String getVideoId() {
+        return videoId;
+    }
+
     /** Ends the video that is playing, as the device does when it runs out. */
     public void finishVideo() {
         if (!playing) {
