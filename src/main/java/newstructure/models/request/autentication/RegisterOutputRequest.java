@@ -1,26 +1,8 @@
 package newstructure.models.request.autentication;
 
-import com.google.gson.annotations.SerializedName;
-
-import newstructure.models.UserProfile;
-
-public class RegisterOutputRequest {
-    @SerializedName("success")
-    private boolean success;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("data")
-    private UserProfile data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public UserProfile getData() {
-        return data;
-    }
+/**
+ * Answer of the registration: the same shape as the other account calls, with the new user (and
+ * its auth token) as data.
+ */
+public class RegisterOutputRequest extends LoginOutputRequest {
 }
