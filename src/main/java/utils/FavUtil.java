@@ -32,10 +32,7 @@ public class FavUtil {
     public static void removeFromFavList(Context context, ChannelVideo video) {
         Preference preference = new Preference(context);
         ArrayList<ChannelVideo> favorites = listOrEmpty(preference.getFavoritesList());
-        int index;
-        while ((index = indexOf(favorites, video)) >= 0) {
-            favorites.remove(index);
-        }
+        remove(favorites, video);
         preference.saveFavoritesList(favorites);
     }
 
@@ -45,16 +42,23 @@ public class FavUtil {
     public static void addInWatchList(Context context, ChannelVideo video) {
         Preference preference = new Preference(context);
         ArrayList<ChannelVideo> watchList = listOrEmpty(preference.getWatchList());
-        int index;
-        while ((index = indexOf(watchList, video)) >= 0) {
-            watchList.remove(index);
-        }
+        remove(watchList, video);
         watchList.add(video);
         preference.saveWatchList(watchList);
     }
 
     private static ArrayList<ChannelVideo> listOrEmpty(ArrayList<ChannelVideo> list) {
         return list == null ? new ArrayList<ChannelVideo>() : list;
+    }
+
+    /**
+     * Drops every entry that is the same video.
+     */
+    private static void remove(ArrayList<ChannelVideo> list, ChannelVideo video) {
+        int index;
+        while ((index = indexOf(list, video)) >= 0) {
+            list.remove(index);
+        }
     }
 
     private static int indexOf(ArrayList<ChannelVideo> list, ChannelVideo video) {
