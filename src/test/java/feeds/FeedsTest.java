@@ -165,6 +165,15 @@ public class FeedsTest extends AppTest {
         openChannel(0);
         assertEquals(List.of("Taraweeh Night 3", "Taraweeh Night 5", "Taraweeh Night 6", "Taraweeh Night 4", "Taraweeh Night 1",
                 "Taraweeh Night 7", "Taraweeh Night 9", "Taraweeh Night 2", "Taraweeh Night 10", "Taraweeh Night 8"), listing("Makkah Live"));
+        RecyclerView rv = view(ChannelVideoesListingFragment.class, R.id.rv_videos);
+        String id = ((ChannelVideosAdapter) rv.getAdapter()).getItem(0).id;
+        int likes = server.counters(id).get("likes");
+        tap(rv, 0, R.id.btn_feedback);
+        waitUntil(() -> server.counters(id).get("likes") > likes);
+        tap(rv, 0, R.id.btn_feedback);
+        assertEquals("You already liked this video", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(likes + 1, (int) server.counters(id).get("likes"));
     }
 
     @Test

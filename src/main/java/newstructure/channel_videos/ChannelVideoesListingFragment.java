@@ -306,7 +306,6 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                 break;
             case R.id.btn_feedback:
                 VideoPlayerWithCommentsActivity.sendFeedback(context, horizontal);
-                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, VideoPlayerWithCommentsActivity.ACTION_LIKE);
                 break;
         }
 
