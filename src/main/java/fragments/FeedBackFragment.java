@@ -93,19 +93,18 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
     }
 
     /**
-     * Runs on success and on failure: the first toast, going back and the button reset always
-     * happen, while tracking and the second toast happen only on success.
+     * Runs on success and on failure: the button reset always happens, while tracking, the toast
+     * and going back happen only on success, so a failed send keeps the form for another try.
      */
     AsyncTaskListener mListenerr = new AsyncTaskListener() {
         @Override
         public void onComplete(TaskResult taskResult) {
-            Toast.makeText(getLifecycleActivity(), "Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
-            getFragmentHelper().onBack();
             btnFeedBack.setText("Send");
             btnFeedBack.setEnabled(true);
             if (taskResult.isSuccess()) {
                 CommonMethods.setTracker("Feedback sent ", "feedback > " + etMessage.getText().toString());
                 Toast.makeText(getLifecycleActivity(), "Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
+                getFragmentHelper().onBack();
             }
 
 

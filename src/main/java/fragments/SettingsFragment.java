@@ -44,6 +44,9 @@ public class SettingsFragment extends MyBaseFragment implements View.OnClickList
     @Override
     public void initViews(View view) {
         super.initViews(view);
+        // The switches show the stored choices; nothing stored reads as off.
+        swNewsAlert.setChecked(PrefrenceUtil.getPrefrenceBoolean(getLifecycleActivity(), KEY_NEWS_ALERT));
+        swNewsPaperAlert.setChecked(PrefrenceUtil.getPrefrenceBoolean(getLifecycleActivity(), KEY_NEWS_PAPER_ALERT));
         swNewsAlert.setOnClickListener(this);
         swNewsPaperAlert.setOnClickListener(this);
         getFragmentHelper().updateHeader(getResources().getString(R.string.header_settings));

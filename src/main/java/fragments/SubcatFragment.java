@@ -143,9 +143,10 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         currentScrollState = scrollState;
-        // The end is reached when the visible window ends at the last item, e.g. first 12 plus 8
-        // visible equals 20 items.
-        boolean isScrollCompleted = currentFirstVisibleItem + currentVisibleItemCount == adpater.getCount();
+        // The end is reached when the visible window ends at the last cell, e.g. first 12 plus 8
+        // visible equals 20 items. The grid's count includes the header's cells, as the visible
+        // positions do.
+        boolean isScrollCompleted = currentFirstVisibleItem + currentVisibleItemCount == view.getCount();
         if (isScrollCompleted) {
             isScrollCompleted();
         }
@@ -192,8 +193,11 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
                 return;
             }
             layProgress.setVisibility(View.GONE);
-            // A missing or failed result leaves the list and isLoading as they are.
+            // A missing or failed result leaves the list as it is; the page is asked for again at
+            // the next stop at the end.
             if (result == null || !result.isSuccess()) {
+                isLoading = false;
+                pageNumber = pageNumber - 1;
                 return;
             }
             List<SubCategory> subCategories = (List<SubCategory>) result.getData();
@@ -211,8 +215,8 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
     };
 
     /**
-     * Opens VideoItemFragment with the subcategory id under "data" and its name under "from".
-     * Navigation happens only inside the ad confirmation dialog's click handler.
+     * Opens VideoItemFragment with the subcategory id under "data" and its name under "from";
+     * when an ad needs to be shown, only once the ad confirmation dialog is accepted.
      */
     private void playVideo(int position) {
         try {
@@ -231,6 +235,11 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
                         getFragmentHelper().addFragment(videoPlayerFragment, "", false, true);
                     }
                 });
+            } else {
+                CommonMethods.setTracker("Open_Category", general_catagory.getName());
+                VideoItemFragment videoPlayerFragment = new VideoItemFragment();
+                videoPlayerFragment.setArguments(bundle);
+                getFragmentHelper().addFragment(videoPlayerFragment, "", false, true);
             }
         } catch (Exception e) {
             // Any exception, such as an invalid position, is printed and swallowed.

@@ -166,7 +166,6 @@ public class UpdateProfileFragment extends MyBaseFragment {
             Uri fileUri = data.getData();
             profileImage.setImageURI(fileUri);
             String filePath = ImagePicker.Companion.getFilePath(data);
-            UserProfile.updateProfileImageUrl(getLifecycleActivity(),"file://"+filePath);
             File file = new File(filePath);
             // Create a multipart request body from the file
             RequestBody fileReqBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -176,8 +175,10 @@ public class UpdateProfileFragment extends MyBaseFragment {
                 @Override
                 public void onResponse(Call<LoginOutputRequest> call, Response<LoginOutputRequest> response) {
                     LoginOutputRequest outputRequest = response.body();
-                    // The upload result is only tracked and is not shown to the user.
+                    // The upload result is only tracked and is not shown to the user; the stored
+                    // profile points to the picked image once the server has accepted it.
                     if (outputRequest != null && outputRequest.isSuccess()) {
+                        UserProfile.updateProfileImageUrl(BasicApplication.getmApplicationContext(),"file://"+filePath);
                         CommonMethods.setTracker("profile_image_updated","Image_profile_success");
 
                     } else {

@@ -180,9 +180,8 @@ public class VideoItemFragment extends MyBaseFragment {
     }
 
     private void checkRewardedVideoExpireTime() {
-        // Once the "rate_app" time has expired, the "rewarded_video" expiry is renewed to the
-        // current time.
-        if (TimeUtils.timeExpired(getLifecycleActivity(), "rate_app", Constants.EXPIRED_TIME_REWARDED_VIDEO_HOURS)) {
+        // Once the "rewarded_video" time has expired, its expiry is renewed to the current time.
+        if (TimeUtils.timeExpired(getLifecycleActivity(), "rewarded_video", Constants.EXPIRED_TIME_REWARDED_VIDEO_HOURS)) {
             //already expired
             TimeUtils.reNewExpireTime(getLifecycleActivity(), "rewarded_video", System.currentTimeMillis());
         }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * String and boolean values in the app's default shared preferences. An absent key reads as null.
+ * String and boolean values in the app's default shared preferences. An absent key reads as null,
+ * or false for a boolean.
  */
 public class PrefrenceUtil {
 
@@ -18,6 +19,10 @@ public class PrefrenceUtil {
 
     public static void savePrefrence(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getPrefrenceBoolean(Context context, String key) {
+        return preferences(context).getBoolean(key, false);
     }
 
     public static void savePrefrenceBoolean(Context context, String key, boolean value) {

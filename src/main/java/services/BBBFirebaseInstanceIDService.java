@@ -140,7 +140,8 @@ public class BBBFirebaseInstanceIDService implements OnSuccessListener {
             @Override
             public void onSuccess(String token) {
 
-                PrefrenceUtil.savePrefrence(BasicApplication.getmApplicationContext(), "token_firebase", token);
+                // The token calls store it once the server accepts it, after sendTokenToServer has
+                // compared it with the stored one.
                 Log.d("------------ Token", "" + o);
                 sendTokenToServerLatest(BasicApplication.getmApplicationContext(), token);
                 sendTokenToServer(BasicApplication.getmApplicationContext(), token);

@@ -54,8 +54,7 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         NOTIFICATION_ID = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(date));
 
         NOTIFICATION_TAG += NOTIFICATION_ID;
-        // Channel ID equals the tag, so each message gets a channel of its own.
-        channelId = NOTIFICATION_TAG;
+        // Every message goes to the one channel channelId, which the user can manage in settings.
 
         // Only data payloads are shown; a message with no data entries posts nothing.
         if (remoteMessage.getData().size() > 0) {
@@ -78,8 +77,9 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         // The "info" entry holds JSON whose title, message, type and image URL drive the
         // notification.
         NotificationBaseTypeModel notificationModel = gson.fromJson(notificationJsonStr, NotificationBaseTypeModel.class);
-        // Only types 1 to 4 are shown; any other type is dropped without a notification.
-        if (!isDeepLinkAvailable(notificationModel.getType()))
+        // Only types 1 to 4 are shown; any other type, or no "info" entry, is dropped without a
+        // notification.
+        if (notificationModel == null || !isDeepLinkAvailable(notificationModel.getType()))
             return;
         Bundle notificationBundle = new Bundle();
         notificationBundle.putString("notification_model", notificationJsonStr);

@@ -130,8 +130,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordChecksTheEmailAndTheKey() {
+    public void forgotPasswordChecksTheEmailAndTheKey() throws Exception {
         ForgetPasswordActivity f = forgot(registeredThenLoggedOut());
+        serverError(() -> {
+            type(f, R.id.forgot_email, EMAIL);
+            tap(f, R.id.btn_forgot);
+        });
+        assertTrue(v(f, R.id.btn_forgot).isEnabled());
+        assertFalse(v(f, R.id.et_verify_key).isShown());
         type(f, R.id.forgot_email, "ali@example");
         tap(f, R.id.btn_forgot);
         assertEquals(0, sent("POST api/password/forgot"));
@@ -187,7 +193,8 @@ public class AccountTest extends AppTest {
         shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(picker).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(home.get()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil(() -> server.user(EMAIL).get("img_url") != null);
+        waitUntil(() -> UserProfile.getUserProfile(app).getImgUrl() != null);
+        assertNotNull(server.user(EMAIL).get("img_url"));
         assertEquals("file://" + shadowOf(picker).getResultIntent().getStringExtra("extra.file_path"),
                 UserProfile.getUserProfile(app).getImgUrl());
     }

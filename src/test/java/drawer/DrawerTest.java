@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.*;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.*;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 import fragments.*;
@@ -161,6 +162,32 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
+    public void withNoStoredConfigRateUsShareAndThePlayersAdCallDoNothing() {
+        PrefrenceUtil.savePrefrence(app, "remote_config", null);
+        home();
+        tap(4);
+        tap(6);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("show_ads_intent"));
+        settle();
+        assertFalse(ParentActivity.isPlayerAdShown);
+    }
+
+    @Test
+    public void onlyAnOpenHomeAnswersThePlayersAdCall() {
+        home();
+        ctl.pause().resume().pause().resume();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("show_ads_intent"));
+        settle();
+        assertTrue(ParentActivity.isPlayerAdShown);
+        ParentActivity.isPlayerAdShown = false;
+        ctl.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("show_ads_intent"));
+        settle();
+        assertFalse(ParentActivity.isPlayerAdShown);
+    }
+
+    @Test
     public void shareAppOffersTitleAndUrl() {
         home();
         tap(6);
@@ -188,14 +215,19 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
-    public void feedbackIsStoredThankedAndTheScreenCloses() {
+    public void feedbackIsStoredThankedAndTheScreenCloses() throws Exception {
         home();
         tap(5);
+        serverError(() -> send("Ali", "ali@mail.example", "Nice app"));
+        assertTrue(home.getCurrentFragment() instanceof FeedBackFragment);
+        assertTrue(screen().findViewById(R.id.btn_send_feedback).isEnabled());
+        assertEquals(0, ShadowToast.shownToastCount());
         send("Ali", "ali@mail.example", "Nice app");
         waitUntil(() -> home.getCurrentFragment() instanceof TabsFragmnet);
         assertEquals(Map.of("name", "Ali", "user_email", "ali@mail.example", "message", "pk.drasanix.islamicvideos >Nice app"),
                 server.feedbacks().get(0));
         assertEquals("Thank You for your feedback!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

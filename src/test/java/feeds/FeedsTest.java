@@ -28,7 +28,9 @@ import newstructure.home.*;
 import newstructure.watch.WatchListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import pk.drasanix.pknews.R;
@@ -50,7 +52,10 @@ public class FeedsTest extends AppTest {
 
     private <V extends View> V view(Class<? extends Fragment> type, int id) {
         View found = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found = f.getView();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = f.getView();
+            for (Fragment page : f.getChildFragmentManager().getFragments()) if (type.isInstance(page)) found = page.getView();
+        }
         return found.findViewById(id);
     }
 
@@ -149,8 +154,9 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void whatsNewLoadsPagesUntilAnEmptyPage() {
+    public void whatsNewLoadsPagesUntilAnEmptyPage() throws Exception {
         RecyclerView rv = start();
+        serverError(() -> assertEquals(10, scrollToEnd(rv)));
         assertEquals(20, scrollToEnd(rv));
         assertEquals(30, scrollToEnd(rv));
         assertEquals(32, scrollToEnd(rv));
@@ -294,11 +300,12 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void channelPagingEndsOnAnEmptyPageAndOnlyLiveChannelsAreSorted() {
+    public void channelPagingEndsOnAnEmptyPageAndOnlyLiveChannelsAreSorted() throws Exception {
         start();
         openChannel(0);
         listing("Makkah Live");
         RecyclerView rv = view(ChannelVideoesListingFragment.class, R.id.rv_videos);
+        serverError(() -> assertEquals(10, scrollToEnd(rv)));
         assertEquals(14, scrollToEnd(rv));
         assertEquals(14, scrollToEnd(rv));
         scrollToEnd(rv);
@@ -328,8 +335,10 @@ public class FeedsTest extends AppTest {
         }
         assertEquals(32, all.getAdapter().getItemCount());
         assertEquals(5, requests("api/categories/7/videos"));
+        String title = text(row(all, 12), R.id.tv_title);
         tap(row(all, 12));
         Intent intent = started(VideoPlayerWithCommentsActivity.class);
+        assertEquals(title, intent.getStringExtra("name"));
         assertEquals(32, Preference.convertJsonToList(intent.getStringExtra("videos")).size());
     }
 
@@ -345,6 +354,17 @@ public class FeedsTest extends AppTest {
         tap(ch, 0, R.id.btn_fav);
         assertEquals(List.of(), titles(new Preference(app).getFavoritesList()));
         assertEquals(R.drawable.ic_favorite_border_black_15dp, heart(row(ch, 0), R.id.btn_fav));
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneSetOfTabPages() {
+        ActivityController<ParentActivity> controller = Robolectric.buildActivity(ParentActivity.class).setup();
+        settle();
+        home = controller.recreate().get();
+        settle();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
+        RecyclerView rv = view(LatestFeedFragment.class, R.id.rv_videos);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test

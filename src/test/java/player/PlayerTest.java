@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,12 +67,16 @@ public class PlayerTest extends AppTest {
 
     /** Opens the player with the extras the feed sends for item i of What's new's first page. */
     private VideoPlayerWithCommentsActivity open(int i) {
+        return player(i).get();
+    }
+
+    private ActivityController<VideoPlayerWithCommentsActivity> player(int i) {
         ArrayList<ChannelVideo> list = new ArrayList<>();
         for (ChannelLatestVideos v : api().getLatestChannelVideos("7", "0").toBlocking().first().getData()) list.add(v.getChannelVideo());
         Intent intent = new Intent(app, VideoPlayerWithCommentsActivity.class).putExtra("id", list.get(i).videoId)
                 .putExtra("name", list.get(i).title).putExtra("ytvo", list.get(i))
                 .putExtra("videos", Preference.convertListToJson(list));
-        VideoPlayerWithCommentsActivity player = Robolectric.buildActivity(VideoPlayerWithCommentsActivity.class, intent).setup().get();
+        ActivityController<VideoPlayerWithCommentsActivity> player = Robolectric.buildActivity(VideoPlayerWithCommentsActivity.class, intent).setup();
         settle();
         return player;
     }
@@ -155,19 +161,37 @@ public class PlayerTest extends AppTest {
         assertEquals("bdrZRzsGQBJ", playing(next));
     }
 
-    @Test
-    public void theEndOfAVideoPlaysTheNextAndTheLastEndsThePlayer() {
-        VideoPlayerWithCommentsActivity p = open(0);
+    /** Lets the stand-in player reach the end of its video: the player closes. */
+    private static void end(Activity p) {
+        settle();
         ((YouTubePlayerView) p.findViewById(R.id.youtube_player_view)).getPlayer().finishVideo();
         settle();
         assertTrue(p.isFinishing());
-        assertEquals("XNYvMIHa-2o", playing(startedActivity(VideoPlayerWithCommentsActivity.class)));
+    }
 
-        VideoPlayerWithCommentsActivity last = open(9);
-        ((YouTubePlayerView) last.findViewById(R.id.youtube_player_view)).getPlayer().finishVideo();
-        settle();
-        assertTrue(last.isFinishing());
+    @Test
+    public void theEndOfAVideoPlaysTheNextAndTheLastEndsThePlayer() {
+        end(open(0));
+        assertEquals("XNYvMIHa-2o", playing(startedActivity(VideoPlayerWithCommentsActivity.class)));
+        end(open(9));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // without a list the end only closes, and without a video the player closes at once
+        Intent listless = new Intent(open(0).getIntent());
+        listless.removeExtra("videos");
+        end(Robolectric.buildActivity(VideoPlayerWithCommentsActivity.class, listless).setup().get());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(Robolectric.buildActivity(VideoPlayerWithCommentsActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theRelatedListHidesInLandscapeAndComesBackInPortrait() {
+        ActivityController<VideoPlayerWithCommentsActivity> p = player(0);
+        RuntimeEnvironment.setQualifiers("+land");
+        p.configurationChange();
+        assertEquals(View.GONE, p.get().findViewById(R.id.rv_videos).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        p.configurationChange();
+        assertEquals(View.VISIBLE, p.get().findViewById(R.id.rv_videos).getVisibility());
     }
 
     @Test
@@ -252,6 +276,18 @@ public class PlayerTest extends AppTest {
         settle();
         assertEquals("Good", commentText(p, 0));
         assertEquals("Amina", ((TextView) commentRow(p, 0).findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aCommentPostedWhenTheCommentsFailedToLoadIsShown() throws Exception {
+        login();
+        Intent intent = open(0).getIntent();
+        List<VideoPlayerWithCommentsActivity> p = new ArrayList<>();
+        serverError(() -> p.add(Robolectric.buildActivity(VideoPlayerWithCommentsActivity.class, intent).setup().get()));
+        send(p.get(0), "Good");
+        waitUntil(() -> server.comments("116").size() == 1);
+        settle();
+        assertEquals("Good", commentText(p.get(0), 0));
     }
 
     @Test

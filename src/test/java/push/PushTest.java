@@ -80,10 +80,12 @@ public class PushTest extends AppTest {
         assertEquals(Uri.parse(PAGE), browser.getData());
     }
 
-    /** Rule: only types 1 to 4 post a notification. */
+    /** Rule: only types 1 to 4 post a notification; a message without "info" posts none. */
     @Test
     public void onlyTypesOneToFourArePosted() {
         for (int type : new int[]{0, 5, -1}) assertTrue(push(type, "{}").isEmpty());
+        Robolectric.setupService(BBBFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("to")
+                .addData("title", "News").addData("message", "Read it").build());
         assertEquals(1, push(4, "{}").size());
     }
 

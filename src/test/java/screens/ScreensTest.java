@@ -24,6 +24,7 @@ import fragments.noclient.ChannelVideos;
 import java.io.File;
 import java.nio.file.*;
 import java.util.*;
+import newstructure.home.TabsFragmnet;
 import newstructure.webpages.WebPagesListingScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,11 +121,14 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void subCategoriesPageAndAnAdMarkedOneOpensItsVideosWhichPlay() {
+    public void subCategoriesPageAndAnAdMarkedOneOpensItsVideosWhichPlay() throws Exception {
         Constants.adItems.clear();
         installYouTube();
         GridView grid = loaded(open(new SubcatFragment(), null), R.id.gridView1, 20);
+        serverError(() -> scrollToEnd(grid));
         assertEquals(20, grid.getAdapter().getCount());
+        grid.setSelection(0);
+        settle();
         scrollToEnd(grid);
         waitUntil(() -> grid.getAdapter().getCount() == 25);
         scrollToEnd(grid);
@@ -132,13 +136,15 @@ public class ScreensTest extends AppTest {
 
         grid.setSelection(0);
         settle();
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        String adMessage = config().get("cat_ad_message").getAsString();
         tap(grid, 1);
-        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(home.getCurrentFragment() instanceof SubcatFragment);
+        assertNotEquals(adMessage, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(home.getCurrentFragment() instanceof VideoItemFragment);
+        home.onBack();
+        settle();
         tap(grid, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(config().get("cat_ad_message").getAsString(), shadowOf(dialog).getMessage().toString());
+        assertEquals(adMessage, shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(home.getCurrentFragment() instanceof VideoItemFragment);
@@ -151,8 +157,22 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void oldChannelVideosPageFromOneAndStopOnAnEmptyPage() {
+    public void withAnAdHeaderTheEndOfTheSubCategoriesStillLoadsTheNextPage() {
+        Constants.adItems.add(new Gson().fromJson("{'title':'Ramadan','thumbnail':'http://img.videos.example/ad.png'}", YouTubeVideo.class));
+        try {
+            scrollToEnd(loaded(open(new SubcatFragment(), null), R.id.gridView1, 20));
+            waitUntil(() -> requests("GET api/v2/subcategories/28?") == 2);
+        } finally {
+            Constants.adItems.clear();
+        }
+    }
+
+    @Test
+    public void oldChannelVideosPageFromOneAndStopOnAnEmptyPage() throws Exception {
         ListView list = loaded(open(new ChannelVideos(), args(1, "Makkah Live")), R.id.listView, 14);
+        serverError(() -> scrollToEnd(list));
+        list.setSelection(0);
+        settle();
         scrollToEnd(list);
         waitUntil(() -> requests("page=2") == 1);
         settle();
@@ -172,6 +192,11 @@ public class ScreensTest extends AppTest {
         root.findViewById(R.id.sw_news_alert).performClick();
         assertFalse(prefs.getBoolean("news alert", true));
         assertTrue(prefs.getBoolean("news paper alert", false));
+        home.onBack();
+        settle();
+        View again = open(new SettingsFragment(), null);
+        assertFalse(((Switch) again.findViewById(R.id.sw_news_alert)).isChecked());
+        assertTrue(((Switch) again.findViewById(R.id.sw_news_paper_alert)).isChecked());
 
         SettingsFragment.setNewsPaperAlert(home);
         AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
@@ -235,6 +260,23 @@ public class ScreensTest extends AppTest {
         settle();
         assertTrue(home.getCurrentFragment() instanceof VideoItemFragment);
         assertEquals("Tafseer", text(home.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void webPagesDropAnAnswerArrivingAfterTheScreenClosed() {
+        home = launchHome();
+        AppTab tab = new AppTab();
+        tab.setCatId("7");
+        Bundle b = new Bundle();
+        b.putSerializable("data", tab);
+        WebPagesListingScreen pages = new WebPagesListingScreen();
+        pages.setArguments(b);
+        home.addFragment(pages, "", false, false);
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil(() -> requests("webpages") == 1);
+        settle();
+        assertTrue(home.getCurrentFragment() instanceof TabsFragmnet);
     }
 
     @Test

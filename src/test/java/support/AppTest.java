@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,7 +43,11 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // Each test starts with no local receivers left by the activities of earlier tests.
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
         server = new VideoApiServer(new File("stubs/server/videos.json"));
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -59,6 +70,31 @@ public abstract class AppTest {
 
     protected void useConfig(JsonObject config) {
         CommonMethods.updateConfig(app, config.toString());
+    }
+
+    /**
+     * Runs the steps while the server is down and another one on its port answers every call with
+     * a server error (500), then lets the answers arrive and brings the server back.
+     */
+    protected void serverError(Runnable steps) throws IOException {
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        server.stop();
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", ex -> {
+            answered.incrementAndGet();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        try {
+            steps.run();
+            waitUntil(() -> answered.get() > 0);
+            settle();
+        } finally {
+            failing.stop(0);
+            server.start(port);
+        }
     }
 
     /** The device has the YouTube app, which the feeds check before they play. */

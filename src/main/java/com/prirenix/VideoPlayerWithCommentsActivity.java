@@ -103,6 +103,7 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
     ImageView emptyImg;
     TextView emptyTxt;
     CountDownTimer downTimer;
+    CountDownTimer customDialogTimer;
     String mVideoThumbnail;
     YouTubePlayerView youTubePlayerView;
     YouTubePlayer mYouTubePlayer;
@@ -180,6 +181,10 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
                 youTubePlayerView.setVisibility(View.VISIBLE);
                 loadCurrentVideoInYoutubePlayer(mVideoId);
             }
+        } else {
+            // Without a video there is nothing to play: the screen closes.
+            finish();
+            return;
         }
         // Each counter label is replaced only when it is above zero; at zero the layout's own text
         // stays.
@@ -268,6 +273,9 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
             youTubePlayerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT; // This control the width
             youTubePlayerView.requestLayout();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // The related list comes back, unless the comments are showing in its place.
+            if (!rvComments.isShown())
+                rv_Vidoes.setVisibility(View.VISIBLE);
 
             // Layout params are in pixels, so 800 is a fixed pixel height whatever the screen
             // density.
@@ -282,6 +290,8 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
         YouTubePlayer.OnInitializedListener listener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean b) {
+                // Kept so that onDestroy releases it.
+                mYouTubePlayer = youTubePlayer;
                 Bundle bundle = getIntent().getExtras();
                 if (mVideoId != null) {
 
@@ -465,12 +475,12 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
     /**
      * Closes this screen and starts a new instance of it for the chosen item, passing the whole
-     * list again as JSON so the next screen can go on from there. A position past the last item
-     * only finishes, so auto-advance stops quietly at the end of the list.
+     * list again as JSON so the next screen can go on from there. A position past the last item,
+     * or no list at all, only finishes, so auto-advance stops quietly at the end of the list.
      */
     public void openNextVideo(int position) {
         mCurrentPosition = position;
-        if (position > channelVideos.size() - 1) {
+        if (channelVideos == null || position > channelVideos.size() - 1) {
             finish();
             return;
         }
@@ -527,7 +537,7 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
 
     /**
-     * Releases the player, stops the countdown and destroys the WebView before the superclass
+     * Releases the player, stops the countdowns and destroys the WebView before the superclass
      * teardown.
      */
     @Override
@@ -537,6 +547,8 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
         if (downTimer != null)
             downTimer.cancel();
+        if (customDialogTimer != null)
+            customDialogTimer.cancel();
 
         destroyWebView();
         super.onDestroy();
@@ -588,9 +600,8 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
     public void eligibleToShowCustomAd(int timeInSeconds) {
 
-        // Assigns the same downTimer field as the full-ad timer, so when both run, onDestroy holds
-        // only this later one.
-        downTimer = new CountDownTimer(timeInSeconds * 1000, 1000) {
+        // A field of its own, so that onDestroy cancels both timers.
+        customDialogTimer = new CountDownTimer(timeInSeconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -720,6 +731,9 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
                     comment.created_at = "0";
                     comment.setUserProfile(UserProfile.getUserProfile(VideoPlayerWithCommentsActivity.this));
                     comment.setCommentBody(cmtBody);
+                    // With no list loaded yet, the new comment starts one.
+                    if (commentsAdapter == null)
+                        setComments(new ArrayList<Comment>());
                     commentsAdapter.addComment(comment);
                     Toast.makeText(VideoPlayerWithCommentsActivity.this, "Your comment added ...", Toast.LENGTH_LONG).show();
                     CommonMethods.setTracker("Comment Added", "Comment Success");

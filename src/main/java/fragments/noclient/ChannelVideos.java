@@ -171,8 +171,8 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
      * page (pageNumber++) unless a load is running or no more data is available.
      */
     private void isScrollCompleted() {
-        // Prevents a second request while one is running; isLoading is cleared only by a
-        // successful result.
+        // Prevents a second request while one is running; isLoading is cleared when the result
+        // arrives.
         if (!isLoading && !noLoadMore) {
             pageNumber++;
             loadData(true);
@@ -235,6 +235,12 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
                         noLoadMore = true;
                     }
                     isLoading = false;
+                } else {
+                    // A failed page is asked for again at the next end of the list.
+                    isLoading = false;
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
                 swipeRefresh.post(new Runnable() {
                     @Override

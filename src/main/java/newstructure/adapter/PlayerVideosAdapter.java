@@ -69,7 +69,7 @@ public class PlayerVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         CommonMethods.loadImageLargeAndOrginal(mContext, channelVideo, itemViewHolder.videothumb);
         itemViewHolder.description.setText(channelVideo.title);
-        itemViewHolder.time.setText("" + getTimeAgo(channelVideo.getCreated_at(), mContext));
+        itemViewHolder.time.setText(getTimeAgo(channelVideo.getCreated_at(), mContext));
     }
 
     @Override

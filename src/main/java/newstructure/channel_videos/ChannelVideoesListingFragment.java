@@ -156,8 +156,8 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
 
 
     private void loadData(boolean showWait) {
-        // Set before the request so scroll callbacks start no second one. getChannelVideos clears
-        // it.
+        // Set before the request so scroll callbacks start no second one. getChannelVideos and
+        // onFailure clear it.
         isLoading = true;
         if (showWait) {
             // Posted so the indicator is set from the view's message queue rather than mid-layout.
@@ -263,6 +263,10 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
 
     @Override
     public void onFailure(String appErrorMessage) {
+        // The failed page is asked for again at the next scroll to the end.
+        isLoading = false;
+        if (isLoadMore)
+            pageNumber = pageNumber - 1;
         dismissSwipeToRefresh();
     }
 

@@ -76,14 +76,14 @@ public class FavriotFragment extends MyBaseFragment implements AdapterItemClickL
     public void handleAdapter() {
 
         mvideos = new Preference(getLifecycleActivity()).getFavoritesList();
+        // setUserVisibleHint can call this before views are bound or after they are unbound. In
+        // that case tvEmptyList is null and the update is skipped.
+        if (tvEmptyList == null) {
+            return;
+        }
         // A null or empty stored list shows the empty-state text and hides both the list and the
         // clear button.
         if (mvideos == null || mvideos.size() <= 0) {
-            // setUserVisibleHint can call this before views are bound. In that case tvEmptyList is
-            // null and the update is skipped.
-            if (tvEmptyList == null) {
-                return;
-            }
             rvChannels.setVisibility(View.GONE);
             tvEmptyList.setVisibility(View.VISIBLE);
             btnClear.setVisibility(View.GONE);

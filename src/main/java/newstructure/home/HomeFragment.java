@@ -89,7 +89,9 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
 
     @Override
     public void getChannelsList(ChannelsResponse mResponse) {
-       // The presenter calls this only when the response's error flag is false.
+       // The presenter calls this only when the response's error flag is false. An answer that
+       // arrives after onDestroyView has unbound the views is dropped.
+       if (rvChannels == null) return;
        ArrayList<Channel> channels = mResponse.getData();
         rvChannels.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
         mChannelAdapter = new ChannelAdapter(getLifecycleActivity(), channels, this);

@@ -276,6 +276,10 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
 
     @Override
     public void onFailure(String appErrorMessage) {
+        // The failed page is asked for again at the next scroll to the end.
+        isLoading = false;
+        if (isLoadMore)
+            pageNumber--;
         dismissSwipeToRefresh();
     }
 
@@ -403,7 +407,7 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
             video.thumnailUrl = videos.getThumbnails();
             mItems.add(video);
         }
-        ChannelVideo mVideo = new ChannelVideo("" + mVideoData.getId(), mVideoData.getDescription());
+        ChannelVideo mVideo = new ChannelVideo("" + mVideoData.getId(), mVideoData.getTitle());
         mVideo.videoId = "" + mVideoData.getVideo_id();
         mVideo.created_at = mVideoData.getCreated_at();
         mVideo.count_comments = mVideoData.getCount_comments();

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import newstructure.models.HomeBanner;
 import newstructure.notification.DeepLinkingType;
 
+import pk.drasanix.pknews.BuildConfig;
 import pk.drasanix.pknews.R;
 
 import transformer.ZoomOutTransformation;
@@ -111,7 +112,7 @@ public class TabsFragmnet extends MyBaseFragment {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setPageTransformer(true, new ZoomOutTransformation());
         final TabsPagerAdapter adapter = new TabsPagerAdapter
-                (getLifecycleActivity().getSupportFragmentManager(), tabLayout.getTabCount(),tabsList,getLifecycleActivity());
+                (getChildFragmentManager(), tabLayout.getTabCount(),tabsList,getLifecycleActivity());
 
         viewPager.setAdapter(adapter);
         // Pager and TabLayout listen to each other so a swipe and a tab tap keep the same
@@ -229,10 +230,10 @@ public class TabsFragmnet extends MyBaseFragment {
 
         int webVersionCode = CommonMethods.getintFromString(versionBo.versionCode);
 
-        // The installed version is fixed at 27. For example, a server code of "28" shows the
-        // dialog, and "27" does not.
-        int appVersion=27;
-        Log.d("","app version 27 web verstion "+webVersionCode);
+        // The installed version is this build's. For example, with version 27 a server code of
+        // "28" shows the dialog, and "27" does not.
+        int appVersion=BuildConfig.VERSION_CODE;
+        Log.d("","app version "+appVersion+" web verstion "+webVersionCode);
 
         if (appVersion < webVersionCode) {
             showDialog(versionBo.getTitle(), versionBo.message, versionBo.forceUpdate);

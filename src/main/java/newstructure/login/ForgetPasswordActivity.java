@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 {
                     forgetPass(forgotEmail.getText().toString());
                 }
-                else if(etVerifyKey.getText().toString()!=null && isVerifyEmailAPI)
+                else if(!etVerifyKey.getText().toString().isEmpty() && isVerifyEmailAPI)
                 {
                     verifyEmailAPI(etVerifyKey.getText().toString());
                 }
@@ -161,6 +161,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         CommonMethods.showToast(ForgetPasswordActivity.this,loginOutputRequest.getMsg());
                         finish();
                     CommonMethods.setTracker("reset_pass_success", "reset-pass-success");
+                } else {
+                    resetButton();
                 }
 
 
@@ -180,10 +182,10 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         new RetrofitService().getApiService().forgetPassword(email).enqueue(new Callback<LoginOutputRequest>() {
             @Override
             public void onResponse(Call<LoginOutputRequest> call, Response<LoginOutputRequest> response) {
-                // Assumes a non-null body even when the HTTP call did not succeed.
+                // An error status carries no body: it takes the refused branch, with no message.
                 LoginOutputRequest loginOutputRequest= response.body();
 
-                if(loginOutputRequest.isSuccess())
+                if(loginOutputRequest != null && loginOutputRequest.isSuccess())
                 {
                     etVerifyKey.setVisibility(View.VISIBLE);
                     // Clearing the email makes isValidEmail fail on the next click, which routes
@@ -198,7 +200,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 else
                 {
                     isVerifyEmailAPI=false;
-                    Toast.makeText(ForgetPasswordActivity.this, loginOutputRequest.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (loginOutputRequest != null)
+                        Toast.makeText(ForgetPasswordActivity.this, loginOutputRequest.getMsg(), Toast.LENGTH_SHORT).show();
                     btn_forgot.setEnabled(true);
                     btn_forgot.setText(R.string.verify);
                 }

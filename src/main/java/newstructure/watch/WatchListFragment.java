@@ -77,6 +77,8 @@ public class WatchListFragment extends MyBaseFragment implements AdapterItemClic
         // Rereads the stored list and builds a new adapter on every call. A null list and an empty
         // list both show the empty state.
         mvideos = new Preference(getLifecycleActivity()).getWatchList();
+        // views are not bound yet, or no longer
+        if(tvEmptyList == null) return;
         if (mvideos!= null&&mvideos.size() > 0) {
             tvEmptyList.setVisibility(View.GONE);
             btnClear.setVisibility(View.VISIBLE);
@@ -91,9 +93,6 @@ public class WatchListFragment extends MyBaseFragment implements AdapterItemClic
             mChannelAdapter = new ChannelVideosAdapter(getLifecycleActivity(), mvideos, this);
             rvChannels.setAdapter(mChannelAdapter);
         } else {
-            // views are not bound yet
-            if(tvEmptyList == null) return;
-
             rvChannels.setVisibility(View.GONE);
             tvEmptyList.setVisibility(View.VISIBLE);
             btnClear.setVisibility(View.GONE);

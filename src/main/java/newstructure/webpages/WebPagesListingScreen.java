@@ -116,8 +116,8 @@ public class WebPagesListingScreen extends MyBaseFragment {
             public void onResponse(Call<CategoriesDetail> call, Response<CategoriesDetail> response) {
 
                 final CategoriesDetail itemsList = response.body();
-                // Error responses carry no body
-                if (itemsList == null) {
+                // Error responses carry no body; an answer after the view is gone is dropped
+                if (itemsList == null || rvVideos == null) {
                     return;
                 }
 

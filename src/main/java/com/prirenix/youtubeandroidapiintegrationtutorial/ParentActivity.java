@@ -263,6 +263,7 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
 
         BasicApplication.isApplicationRunning = false;
@@ -271,7 +272,10 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
     @Override
     protected void onResume() {
         super.onResume();
-        // Local broadcasts with action "show_ads_intent" lead to checkEligibleThings.
+        // Local broadcasts with action "show_ads_intent" lead to checkEligibleThings. The receiver
+        // is registered once; it stays while paused, as the player sends from over this screen, and
+        // goes at onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver,
                 new IntentFilter("show_ads_intent"));
 
@@ -305,7 +309,7 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         fullScreenAdCount++;
 
         // Positions follow the drawer list order: 0 profile, 1 watch list, 2 favorites, 3 apps, 4
-        // rate us, 5 feedback, 6 share.
+        // rate us, 5 feedback, 6 share. Rate us and share need the stored config's share URL.
         if (position == 5) {
 
             addFragment(new FeedBackFragment(), "", false, true);
@@ -322,12 +326,12 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
             loginCheckFragment(this, new FavriotFragment());
 
 
-        } else if (position == 4) {
+        } else if (position == 4 && config != null) {
             CommonMethods.setTracker("Rate Us ", "Rate us clicked ");
             CommonMethods.openURL(this, config.getVideoShareUrl());
 
 
-        } else if (position == 6) {
+        } else if (position == 6 && config != null) {
             CommonMethods.setTracker("Sharing App", "App sharing");
             // Title and URL are joined with no separator. The title needs its own trailing space
             // if one is wanted.
@@ -461,11 +465,13 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
     }
 
     /**
-     * Reads the config fresh on each broadcast. It shows a player ad only below the click
-     * threshold and leaves counts at or above it to checkToShowFullScreenAd.
+     * Reads the config fresh on each broadcast; with none stored, nothing shows. It shows a player
+     * ad only below the click threshold and leaves counts at or above it to
+     * checkToShowFullScreenAd.
      */
     private void checkEligibleThings() {
-        if (CommonMethods.getConfiguration(this).isShowadplayer()) {
+        RemoteConfig remoteConfig = CommonMethods.getConfiguration(this);
+        if (remoteConfig != null && remoteConfig.isShowadplayer()) {
 
 
             if (isPlayerAdShown)

@@ -159,8 +159,11 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the WebView's resources once the activity is destroyed.
+        // Releases the WebView's and the banner's resources once the activity is destroyed.
         destroyWebView();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     private void shareCurrentUrl() {
