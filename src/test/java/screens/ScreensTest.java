@@ -58,6 +58,15 @@ public class ScreensTest extends AppTest {
         return b;
     }
 
+    /** The arguments a tab screen gets: its AppTab under "data". */
+    private static Bundle tabArgs(String catId) {
+        AppTab tab = new AppTab();
+        tab.setCatId(catId);
+        Bundle b = new Bundle();
+        b.putSerializable("data", tab);
+        return b;
+    }
+
     private Intent started(Class<?> type) {
         Intent i = shadowOf(app).getNextStartedActivity();
         assertNotNull(type.getSimpleName() + " not started", i);
@@ -94,11 +103,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void webPagesShowTitlesAndImagesAndATapOpensThePage() {
-        AppTab tab = new AppTab();
-        tab.setCatId("7");
-        Bundle b = new Bundle();
-        b.putSerializable("data", tab);
-        RecyclerView rv = open(new WebPagesListingScreen(), b).findViewById(R.id.rv_videos);
+        RecyclerView rv = open(new WebPagesListingScreen(), tabArgs("7")).findViewById(R.id.rv_videos);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6);
         settle();
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
@@ -265,12 +270,8 @@ public class ScreensTest extends AppTest {
     @Test
     public void webPagesDropAnAnswerArrivingAfterTheScreenClosed() {
         home = launchHome();
-        AppTab tab = new AppTab();
-        tab.setCatId("7");
-        Bundle b = new Bundle();
-        b.putSerializable("data", tab);
         WebPagesListingScreen pages = new WebPagesListingScreen();
-        pages.setArguments(b);
+        pages.setArguments(tabArgs("7"));
         home.addFragment(pages, "", false, false);
         home.getSupportFragmentManager().executePendingTransactions();
         home.getSupportFragmentManager().popBackStackImmediate();
