@@ -36,7 +36,7 @@ import server.VideoApiServer;
 import support.AppTest;
 import utils.TimeUtils;
 
-/** The drawer and its screens, the full-screen ad and the rating dialog (issue 6). */
+/** The drawer and its screens, the full-screen ad and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTest {
     ActivityController<ParentActivity> ctl;

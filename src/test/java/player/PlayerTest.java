@@ -49,7 +49,7 @@ import pk.drasanix.pknews.R;
 import support.AppTest;
 import utils.Preference;
 
-/** The player and its comments (issue 4). Row 0 of What's new is video "116", row 1 "103". */
+/** The player and its comments. Row 0 of What's new is video "116", row 1 "103". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class PlayerTest extends AppTest {

@@ -34,7 +34,7 @@ import pk.drasanix.pknews.R;
 import services.BBBFirebaseMessagingService;
 import support.AppTest;
 
-/** Push messages, their deep links and the token (issue 7, job 15). */
+/** Push messages, their deep links and the token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
     static final String PAGE = "http://www.videos.example/pages/ramadan";

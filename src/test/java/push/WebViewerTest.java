@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import pk.drasanix.pknews.R;
 import support.AppTest;
 
-/** The web page viewer (issue 7, job 14). */
+/** The web page viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewerTest extends AppTest {
     static final String LINK = "http://www.videos.example/pages/ramadan/day-1";

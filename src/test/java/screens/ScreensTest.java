@@ -36,7 +36,7 @@ import server.VideoApiServer;
 import support.AppTest;
 import utils.Constants;
 
-/** The screens nothing opens yet (issue 8), opened in ParentActivity as their callers would. */
+/** The screens nothing opens yet, opened in ParentActivity as their callers would. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
     ParentActivity home;
