@@ -61,8 +61,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgChannel = (ImageView) itemView.findViewById(R.id.img_channel);
-            tvName = (TextView) itemView.findViewById(R.id.tv_channel_name);
+            imgChannel = itemView.findViewById(R.id.img_channel);
+            tvName = itemView.findViewById(R.id.tv_channel_name);
             itemView.setOnClickListener(this);
         }
 

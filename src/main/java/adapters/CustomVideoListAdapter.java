@@ -58,11 +58,11 @@ public class CustomVideoListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.row_video_list, parent, false);
-            thumbnails.add((ImageView) convertView.findViewById(R.id.img_thumb));
+            thumbnails.add(convertView.findViewById(R.id.img_thumb));
         }
         ChannelVideo video = mItems.get(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(video.getTitle());
-        CommonMethods.loadImageLargeAndOrginal(mContext, video, (ImageView) convertView.findViewById(R.id.img_thumb));
+        CommonMethods.loadImageLargeAndOrginal(mContext, video, convertView.findViewById(R.id.img_thumb));
         return convertView;
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import bo.Channel;
@@ -36,7 +35,7 @@ public class SubcatAdaptertwo extends ArrayAdapter<Channel> {
         }
         Channel channel = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_channel_name)).setText(SubCategory.getName(channel.getName()));
-        CommonMethods.loadImage(mContext, channel.getImage(), (ImageView) convertView.findViewById(R.id.img_channel));
+        CommonMethods.loadImage(mContext, channel.getImage(), convertView.findViewById(R.id.img_channel));
         return convertView;
     }
 }

@@ -37,11 +37,11 @@ public class VideoListAdapter extends ArrayAdapter<YouTubeVideo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.row_video_list, parent, false);
-            thumbnails.add((ImageView) convertView.findViewById(R.id.img_thumb));
+            thumbnails.add(convertView.findViewById(R.id.img_thumb));
         }
         YouTubeVideo video = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(video.getTitle());
-        CommonMethods.loadImage(mContext, video.getThumnailUrl(), (ImageView) convertView.findViewById(R.id.img_thumb));
+        CommonMethods.loadImage(mContext, video.getThumnailUrl(), convertView.findViewById(R.id.img_thumb));
         return convertView;
     }
 

@@ -91,17 +91,17 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
         getArguments();
         // The list id is always "28", whatever arguments the fragment was given.
         id = "" + PKNEWSID;
-        listView = (GridViewWithHeaderAndFooter) view.findViewById(R.id.gridView1);
+        listView = view.findViewById(R.id.gridView1);
         listView.setOnScrollListener(this);
-        etSearch = (EditText) view.findViewById(R.id.et_search_header);
+        etSearch = view.findViewById(R.id.et_search_header);
         adpater = new SubcategoryAdapter(getLifecycleActivity(), subCategories);
         // The header is added before setAdapter, because the grid wraps the adapter for header
         // rows when the adapter is set.
         prepareHeader();
         listView.setAdapter(adpater);
-        layProgress = (RelativeLayout) view.findViewById(R.id.lay_progress);
+        layProgress = view.findViewById(R.id.lay_progress);
         autoscrollPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmptyList);
+        tvEmpty = view.findViewById(R.id.tvEmptyList);
         listView.setEmptyView(tvEmpty);
         setHasOptionsMenu(true);
         listView.setTextFilterEnabled(true);
@@ -260,7 +260,7 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
         }
         CommonMethods.setTracker("customAdShown", "CustomAd");
         View headerView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.ad_header, null);
-        final SliderLayout mDemoSlider = (SliderLayout) headerView.findViewById(R.id.slider);
+        final SliderLayout mDemoSlider = headerView.findViewById(R.id.slider);
         Hash_file_maps = new HashMap<>();
         urlMapper = new HashMap<>();
         for (int i = 0; i < adItems.size(); i++) {

@@ -66,10 +66,10 @@ public class VideoItemFragment extends MyBaseFragment {
     @Override
     public void initViews(View v) {
 
-        listView = (ListView) v.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh);
+        listView = v.findViewById(R.id.listView);
+        swipeRefresh = v.findViewById(R.id.swipe_refresh);
         adpater = new VideoListAdapter(getLifecycleActivity(), items);
-        layProgress = (RelativeLayout) v.findViewById(R.id.lay_progress);
+        layProgress = v.findViewById(R.id.lay_progress);
         listView.setAdapter(adpater);
         listView.setTextFilterEnabled(true);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -139,12 +139,12 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
         if(configRemote.getVideoShareUrl()!=null)
         SHARE_PLAY_STORE_URL=configRemote.getVideoShareUrl();
 
-        TextView title = (TextView) findViewById(R.id.title);
-        ImageView backBtn = (ImageView) findViewById(R.id.btn_back);
-        imgBtnShare = (TextView) findViewById(R.id.btn_share);
-        btncomments = (TextView) findViewById(R.id.btn_comments);
-        imagBtnFeedBack = (TextView) findViewById(R.id.btn_feedback);
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        TextView title = findViewById(R.id.title);
+        ImageView backBtn = findViewById(R.id.btn_back);
+        imgBtnShare = findViewById(R.id.btn_share);
+        btncomments = findViewById(R.id.btn_comments);
+        imagBtnFeedBack = findViewById(R.id.btn_feedback);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
 
         backBtn.setOnClickListener(this);
         imagBtnFeedBack.setOnClickListener(this);

@@ -74,10 +74,10 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
     @Override
     public void initViews(View v) {
 
-        listView = (ListView) v.findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh);
+        listView = v.findViewById(R.id.listView);
+        swipeRefresh = v.findViewById(R.id.swipe_refresh);
         adpater = new CustomVideoListAdapter(getLifecycleActivity(), items);
-        layProgress = (RelativeLayout) v.findViewById(R.id.lay_progress);
+        layProgress = v.findViewById(R.id.lay_progress);
         listView.setAdapter(adpater);
         listView.setTextFilterEnabled(true);
         // Without this, onScroll and onScrollStateChanged are never called, and no further pages

@@ -79,10 +79,10 @@ public class ChannelVideosAdapter extends RecyclerView.Adapter<ChannelVideosAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(R.id.time);
-            btnFav = (ImageView) itemView.findViewById(R.id.btn_fav);
+            thumbnail = itemView.findViewById(R.id.imageView_thumbnail);
+            title = itemView.findViewById(R.id.title);
+            time = itemView.findViewById(R.id.time);
+            btnFav = itemView.findViewById(R.id.btn_fav);
             thumbnail.setOnClickListener(this);
             btnFav.setOnClickListener(this);
             itemView.findViewById(R.id.btn_report).setOnClickListener(this);

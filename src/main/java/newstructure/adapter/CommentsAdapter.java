@@ -110,12 +110,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            body = (TextView) itemView.findViewById(R.id.tv_comment);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            replies = (TextView) itemView.findViewById(R.id.tv_replies);
-            layReply = (LinearLayout) itemView.findViewById(R.id.lay_reply);
-            etReply = (EditText) itemView.findViewById(R.id.et_reply);
+            userName = itemView.findViewById(R.id.tv_user_name);
+            body = itemView.findViewById(R.id.tv_comment);
+            time = itemView.findViewById(R.id.tv_time);
+            replies = itemView.findViewById(R.id.tv_replies);
+            layReply = itemView.findViewById(R.id.lay_reply);
+            etReply = itemView.findViewById(R.id.et_reply);
             itemView.findViewById(R.id.btn_reply).setOnClickListener(this);
             itemView.findViewById(R.id.btn_send_reply).setOnClickListener(this);
         }

@@ -111,13 +111,13 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<LatestFeedAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            channelImage = (ImageView) itemView.findViewById(R.id.img_channel);
-            channelName = (TextView) itemView.findViewById(R.id.tv_channel_name);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            imgFav = (ImageView) itemView.findViewById(R.id.img_fav);
-            layAd = (FrameLayout) itemView.findViewById(R.id.lay_ad);
+            channelImage = itemView.findViewById(R.id.img_channel);
+            channelName = itemView.findViewById(R.id.tv_channel_name);
+            thumbnail = itemView.findViewById(R.id.imageView_thumbnail);
+            title = itemView.findViewById(R.id.tv_title);
+            time = itemView.findViewById(R.id.tv_time);
+            imgFav = itemView.findViewById(R.id.img_fav);
+            layAd = itemView.findViewById(R.id.lay_ad);
             thumbnail.setOnClickListener(this);
             itemView.findViewById(R.id.lay_header).setOnClickListener(this);
             itemView.findViewById(R.id.lay_share).setOnClickListener(this);

@@ -148,10 +148,10 @@ public class PlayerVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder(View view) {
             super(view);
 
-            videothumb = (ImageView) view.findViewById(R.id.video_thumb);
-            description = (TextView) view.findViewById(R.id.description);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            time = (TextView) view.findViewById(R.id.time);
+            videothumb = view.findViewById(R.id.video_thumb);
+            description = view.findViewById(R.id.description);
+            cardView = view.findViewById(R.id.card_view);
+            time = view.findViewById(R.id.time);
             cardView.setOnClickListener(this);
 
         }

@@ -114,7 +114,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The cast holds because the manager set above is a single-span GridLayoutManager.
-                GridLayoutManager layoutManager = GridLayoutManager.class.cast(recyclerView.getLayoutManager());
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();
                 // Holds the first completely visible position, or -1 if none is fully visible.
                 // With 20 items, first visible 12 and 8 attached children, 12 + 8 >= 20 triggers

@@ -162,8 +162,8 @@ public class HomeFragmentNew extends MyBaseFragment {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                thumb = (ImageView) itemView.findViewById(R.id.img_thumb);
-                title = (TextView) itemView.findViewById(R.id.tv_title);
+                thumb = itemView.findViewById(R.id.img_thumb);
+                title = itemView.findViewById(R.id.tv_title);
                 itemView.setOnClickListener(this);
             }
 

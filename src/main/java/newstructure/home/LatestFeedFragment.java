@@ -152,7 +152,7 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The cast relies on the GridLayoutManager set in initViews.
-                GridLayoutManager layoutManager = (GridLayoutManager) GridLayoutManager.class.cast(recyclerView.getLayoutManager());
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 // getChildCount counts attached rows, not the total. With the first complete row
                 // at 17, 3 attached rows and 20 items, 17 + 3 >= 20 triggers paging.
                 int totalItemCount = layoutManager.getChildCount();

@@ -33,7 +33,7 @@ public class DeepLinkingType {
                 // as the data model rather than a generic map.
                 Notification<UserProfile> messageObject = gson.fromJson(extras,
                         new TypeToken<Notification<UserProfile>> () {}.getType());
-                UserProfile userProfile = (UserProfile) messageObject.getDataModel();
+                UserProfile userProfile = messageObject.getDataModel();
                 // The title comes from the nested channel video, while videoId is replaced below
                 // by youtube_video_id.
                 ChannelVideo videoDetail = new ChannelVideo(userProfile.getChannelVideo().id,userProfile.getChannelVideo().title);
@@ -45,14 +45,14 @@ public class DeepLinkingType {
                 Gson gson1 = new Gson();
                 Notification<WebViewModel> messageObject1 = gson1.fromJson(extras,
                         new TypeToken<Notification<WebViewModel>> () {}.getType());
-                WebViewModel userProfile1 = (WebViewModel) messageObject1.getDataModel();
+                WebViewModel userProfile1 = messageObject1.getDataModel();
                 ScreenHandling.startWebViewInternal(currentActivity ,userProfile1.getTitle(), userProfile1.getUrl());
                 break;
             case 3:
                 Gson gsonWebView = new Gson();
                 Notification<WebViewModel> messageObjectWebView = gsonWebView.fromJson(extras,
                         new TypeToken<Notification<WebViewModel>> () {}.getType());
-                WebViewModel userProfileWebview = (WebViewModel) messageObjectWebView.getDataModel();
+                WebViewModel userProfileWebview = messageObjectWebView.getDataModel();
                 // startActivity throws ActivityNotFoundException if no installed app handles
                 // ACTION_VIEW for this URL.
                 Intent intentOpenWebView = new Intent(Intent.ACTION_VIEW,

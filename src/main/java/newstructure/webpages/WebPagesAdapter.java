@@ -70,8 +70,8 @@ public class WebPagesAdapter extends RecyclerView.Adapter<WebPagesAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.labelname);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            tvTitle = itemView.findViewById(R.id.labelname);
+            imageView = itemView.findViewById(R.id.img);
             imageView.setOnClickListener(this);
         }
 

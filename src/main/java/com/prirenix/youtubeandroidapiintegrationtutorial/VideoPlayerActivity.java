@@ -24,7 +24,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity {
         final String videoId = getIntent().getStringExtra("id");
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("name"));
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
