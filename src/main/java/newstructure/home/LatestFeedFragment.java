@@ -33,7 +33,6 @@ import butterknife.Unbinder;
 import com.facebook.ads.InterstitialAd;
 import com.prirenix.VideoPlayerWithCommentsActivity;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
-import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
 
 import sellera.MyBaseFragment;
 
