@@ -52,7 +52,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         int index = views.indexOf (object);
         if (index == -1)
-            return -2;
+            return POSITION_NONE;
         else
             return index;
     }

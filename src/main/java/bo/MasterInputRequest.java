@@ -11,6 +11,7 @@ import http.PrefrenceUtil;
 
 import newstructure.models.UserProfile;
 
+import pk.drasanix.pknews.BuildConfig;
 import pk.drasanix.pknews.R;
 
 /**
@@ -56,7 +57,7 @@ public class MasterInputRequest
         setCategory_id("7");
         setApplication_name(BasicApplication.getmApplicationContext().getString(R.string.app_name));
         setFirebase_token(PrefrenceUtil.getPrefrence(BasicApplication.getmApplicationContext(),"token_firebase"));
-        setApp_version("27");
+        setApp_version("" + BuildConfig.VERSION_CODE);
         // Left null when no user is logged in. Gson omits null fields unless serializeNulls is
         // set, so the "token" key is then absent.
         if(UserProfile.isUserLogedIn(BasicApplication.getmApplicationContext())) {

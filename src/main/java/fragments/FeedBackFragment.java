@@ -78,7 +78,7 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
                 btnFeedBack.setText("Sending.....");
                 btnFeedBack.setEnabled(false);
                 HttpsAsyncTask feedBackTask = new HttpsAsyncTask(getLifecycleActivity(), "http://www.videoapi.example/v2/feedbacks", new Baseparser(),
-                        mListenerr, 2);
+                        mListenerr, HttpsAsyncTask.METHOD_POST);
 
                 feedBackTask.addParam("name", name + "");
                 feedBackTask.addParam("user_email", email + "");

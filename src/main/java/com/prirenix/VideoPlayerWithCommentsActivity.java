@@ -342,7 +342,7 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
                         // On API 24 and below an extra "not supported" toast and tracker event
                         // come first. The general error toast is shown on every version.
-                        if (android.os.Build.VERSION.SDK_INT <= 24) {
+                        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                             CommonMethods.setTracker("YT-Error-" + getAndroidVersion(), "Lower Version");
                             Toast.makeText(VideoPlayerWithCommentsActivity.this, getString(R.string.mobile_not_support), Toast.LENGTH_LONG).show();
                         }

@@ -93,9 +93,9 @@ public class TabsFragmnet extends MyBaseFragment {
             {
                 // Only types 1, 2, 3, -1 and 5 become tabs. Every tab is added to the TabLayout
                 // and to tabsList together, so tab position i matches tabsList index i.
-                if((remoteConfig.getTabs().get(i).getType()==1)||(remoteConfig.getTabs().get(i).getType()==2)||
-                        (remoteConfig.getTabs().get(i).getType()==3)||(remoteConfig.getTabs().get(i).getType()==-1)||
-                        (remoteConfig.getTabs().get(i).getType()==5))
+                if((remoteConfig.getTabs().get(i).getType()==TabsPagerAdapter.TYPE_LATEST_FEED)||(remoteConfig.getTabs().get(i).getType()==TabsPagerAdapter.TYPE_CHANNELS)||
+                        (remoteConfig.getTabs().get(i).getType()==TabsPagerAdapter.SPECIAL_TYPE)||(remoteConfig.getTabs().get(i).getType()==TabsPagerAdapter.TYPE_FAV)||
+                        (remoteConfig.getTabs().get(i).getType()==TabsPagerAdapter.TYPE_ALL_CHANNELS))
                 {
                     tabLayout.addTab(tabLayout.newTab().setText(remoteConfig.getTabs().get(i).getTitle()));
                     tabsList.add(remoteConfig.getTabs().get(i));
@@ -142,7 +142,7 @@ public class TabsFragmnet extends MyBaseFragment {
     public void onResume() {
         super.onResume();
 
-        getFragmentHelper().showHideBanner(0);
+        getFragmentHelper().showHideBanner(View.VISIBLE);
     }
 
     /**
@@ -155,19 +155,19 @@ public class TabsFragmnet extends MyBaseFragment {
         AppTab tab=new AppTab();
         tab.setCatId(catId);
         tab.setTitle("What's New");
-        tab.setType(1);
+        tab.setType(TabsPagerAdapter.TYPE_LATEST_FEED);
         arrayList.add(tab);
 
         AppTab tab1=new AppTab();
         tab1.setCatId(catId);
         tab1.setTitle("Channels");
-        tab1.setType(2);
+        tab1.setType(TabsPagerAdapter.TYPE_CHANNELS);
         arrayList.add(tab1);
 
         AppTab tab2=new AppTab();
         tab2.setCatId(catId);
         tab2.setTitle("Favorite");
-        tab2.setType(-1);
+        tab2.setType(TabsPagerAdapter.TYPE_FAV);
         arrayList.add(tab2);
 
         return arrayList;

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import http.PrefrenceUtil;
 
+import pk.drasanix.pknews.BuildConfig;
+
 import utils.CommonMethods;
 
 public class TokenUpdateRequest {
@@ -54,7 +56,7 @@ public class TokenUpdateRequest {
     public TokenUpdateRequest(Context context)
     {
         setLanguage(PrefrenceUtil.getPrefrence(context,"lang"));
-        setApp_version("27");
+        setApp_version("" + BuildConfig.VERSION_CODE);
         setOs_version(android.os.Build.VERSION.RELEASE);
         setApplication_type("ads");
         setUsername("free_user");
