@@ -4,7 +4,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -40,7 +39,6 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
         etName = (EditText) findViewById(R.id.et_feed_name);
         etEmail = (EditText) findViewById(R.id.et_feed_email);
         etMessage = (EditText) findViewById(R.id.et_feed_text);
-        TextView feedbackTxt = (TextView) findViewById(R.id.feedback_txt);
         btnFeedBack = (Button) findViewById(R.id.btn_send_feedback);
         btnFeedBack.setOnClickListener(this);
 

@@ -139,7 +139,6 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
         if(configRemote.getVideoShareUrl()!=null)
         SHARE_PLAY_STORE_URL=configRemote.getVideoShareUrl();
 
-        TextView title = findViewById(R.id.title);
         ImageView backBtn = findViewById(R.id.btn_back);
         imgBtnShare = findViewById(R.id.btn_share);
         btncomments = findViewById(R.id.btn_comments);
@@ -292,7 +291,6 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean b) {
                 // Kept so that onDestroy releases it.
                 mYouTubePlayer = youTubePlayer;
-                Bundle bundle = getIntent().getExtras();
                 if (mVideoId != null) {
 
                     final Handler handler = new Handler();
@@ -374,7 +372,6 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
 
     public String getAndroidVersion() {
         String release = Build.VERSION.RELEASE;
-        int sdkVersion = Build.VERSION.SDK_INT;
         return "Android Device Version: " + release;
     }
 

@@ -166,8 +166,7 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
             }
         });
 
-        Bundle bundle = getArguments();
-        this.bundle = bundle;
+        bundle = getArguments();
         if (bundle != null) {
             appTab = (AppTab) bundle.get("data");
             catId = appTab.getCatId();
