@@ -42,9 +42,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     // returns whether the object associated with the page is a view
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so reference identity is the match.
-        return arg0==arg1;
+        return view==object;
     }
 
     // Returns the index of the item, or POSITION_NONE (-2) when it is no longer present

@@ -118,10 +118,10 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                 // Holds the first completely visible position, or -1 if none is fully visible.
                 // With 20 items, first visible 12 and 8 attached children, 12 + 8 >= 20 triggers
                 // the next page. The check runs on every scroll-state change.
-                int lastVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
 
-                int visibleThreshold = layoutManager.getChildCount();
-                if ((lastVisible + visibleThreshold) >= totalItemCount) {
+                int visibleItemCount = layoutManager.getChildCount();
+                if ((firstVisible + visibleItemCount) >= totalItemCount) {
                     isScrollCompleted();
                 }
             }

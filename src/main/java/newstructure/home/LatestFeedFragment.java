@@ -154,11 +154,11 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 // getChildCount counts attached rows, not the total. With the first complete row
                 // at 17, 3 attached rows and 20 items, 17 + 3 >= 20 triggers paging.
-                int totalItemCount = layoutManager.getChildCount();
-                int totalItemsCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
 
                 // Checked only when the scroll state changes, not on every scroll step.
-                if (layoutManager.findFirstCompletelyVisibleItemPosition() + totalItemCount >= totalItemsCount) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() + visibleItemCount >= totalItemCount) {
                     //it means we scrolled to the bottom
                     Log.d("Scrool ", "-----------Scroll completed");
                     isScrollCompleted();
