@@ -112,7 +112,7 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 index = position;
                 if (CommonMethods.isNetworkConnected(getLifecycleActivity())) {
-                    playVideo(index);
+                    openSubCategory(index);
                 } else {
                     getFragmentHelper().showTestToast("Please connect to the internet.");
                 }
@@ -218,28 +218,28 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
      * Opens VideoItemFragment with the subcategory id under "data" and its name under "from";
      * when an ad needs to be shown, only once the ad confirmation dialog is accepted.
      */
-    private void playVideo(int position) {
+    private void openSubCategory(int position) {
         try {
-            final SubCategory general_catagory = adpater.getItem(position);
+            final SubCategory subCategory = adpater.getItem(position);
             Bundle bundle = new Bundle();
-            bundle.putLong("data", general_catagory.getId());
-            bundle.putString("from", general_catagory.getName());
-            if (CommonMethods.checkNeedToShowAd(getLifecycleActivity(), SubCategory.getName(general_catagory.getName()))) {
+            bundle.putLong("data", subCategory.getId());
+            bundle.putString("from", subCategory.getName());
+            if (CommonMethods.checkNeedToShowAd(getLifecycleActivity(), SubCategory.getName(subCategory.getName()))) {
                 DialogsUtils.showAdConfirmationDialog(getLifecycleActivity(), CommonMethods.getConfiguration(getLifecycleActivity()).getCatAdMessage(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CommonMethods.showFullScreenAdd(getLifecycleActivity(), interstitialAd);
-                        CommonMethods.setTracker("Open_Category", general_catagory.getName());
-                        VideoItemFragment videoPlayerFragment = new VideoItemFragment();
-                        videoPlayerFragment.setArguments(bundle);
-                        getFragmentHelper().addFragment(videoPlayerFragment, "", false, true);
+                        CommonMethods.setTracker("Open_Category", subCategory.getName());
+                        VideoItemFragment fragment = new VideoItemFragment();
+                        fragment.setArguments(bundle);
+                        getFragmentHelper().addFragment(fragment, "", false, true);
                     }
                 });
             } else {
-                CommonMethods.setTracker("Open_Category", general_catagory.getName());
-                VideoItemFragment videoPlayerFragment = new VideoItemFragment();
-                videoPlayerFragment.setArguments(bundle);
-                getFragmentHelper().addFragment(videoPlayerFragment, "", false, true);
+                CommonMethods.setTracker("Open_Category", subCategory.getName());
+                VideoItemFragment fragment = new VideoItemFragment();
+                fragment.setArguments(bundle);
+                getFragmentHelper().addFragment(fragment, "", false, true);
             }
         } catch (Exception e) {
             // Any exception, such as an invalid position, is printed and swallowed.

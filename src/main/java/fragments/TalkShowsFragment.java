@@ -114,25 +114,25 @@ public class TalkShowsFragment extends MyBaseFragment implements AdapterView.OnI
         String nameSplits[] = name.split("\\|");
         // Without a network connection, a toast is shown instead of opening the channel.
         if (CommonMethods.isNetworkConnected(getLifecycleActivity())) {
-            playVideo(position);
+            openChannel(position);
         } else {
             getFragmentHelper().showTestToast("Please connect to the internet.");
         }
 
     }
 
-    private void playVideo(int position) {
+    private void openChannel(int position) {
         try {
-            final Channel general_catagory = adpater.getItem(position);
+            final Channel channel = adpater.getItem(position);
             Bundle bundle = new Bundle();
             // The channel id goes under "data" and its name under "from".
-            bundle.putLong("data", general_catagory.getId());
-            bundle.putString("from", general_catagory.getName());
+            bundle.putLong("data", channel.getId());
+            bundle.putString("from", channel.getName());
             {
-                CommonMethods.setTracker("Open_Category", general_catagory.getName());
-                ChannelVideoesListingFragment videoPlayerFragment = new ChannelVideoesListingFragment();
-                videoPlayerFragment.setArguments(bundle);
-                getFragmentHelper().addFragment(videoPlayerFragment, "", false, true);
+                CommonMethods.setTracker("Open_Category", channel.getName());
+                ChannelVideoesListingFragment fragment = new ChannelVideoesListingFragment();
+                fragment.setArguments(bundle);
+                getFragmentHelper().addFragment(fragment, "", false, true);
             }
 
         } catch (Exception e) {

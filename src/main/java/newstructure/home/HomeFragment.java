@@ -139,10 +139,10 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
 
         // A static counter shared across screens; every channel tap adds 1.
         ParentActivity.fullScreenAdCount += 1;
-        playVideo(mChannelAdapter.getItem(adapterPosition));
+        openChannel(mChannelAdapter.getItem(adapterPosition));
     }
 
-    private void playVideo(Channel mVideo) {
+    private void openChannel(Channel channel) {
 
         // When offline, only a toast is shown and no fragment is added.
         if (!CommonMethods.isNetworkConnected(getLifecycleActivity())) {
@@ -152,9 +152,9 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
         try {
             Bundle bundle = new Bundle();
             // The channel id goes in as a long under "data", and the name under "from".
-            bundle.putLong("data", mVideo.getId());
-            bundle.putString("from", mVideo.getName());
-            utils.CommonMethods.setTracker("Open_Category", mVideo.getName());
+            bundle.putLong("data", channel.getId());
+            bundle.putString("from", channel.getName());
+            utils.CommonMethods.setTracker("Open_Category", channel.getName());
 
             ChannelVideoesListingFragment fragment = new ChannelVideoesListingFragment();
             fragment.setArguments(bundle);
