@@ -91,11 +91,11 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
                 return webPagesListingScreen;
             case TYPE_ALL_CHANNELS:
 
-                 Fragment myBaseFragmentNeww=new HomeFragmentNew();
-                Bundle bundleNeww=new Bundle();
-                bundleNeww.putSerializable("data",appTabArrayList.get(position));
-                myBaseFragmentNeww.setArguments(bundleNeww);
-                return  myBaseFragmentNeww;
+                 Fragment allChannelsFragment=new HomeFragmentNew();
+                Bundle allChannelsBundle=new Bundle();
+                allChannelsBundle.putSerializable("data",appTabArrayList.get(position));
+                allChannelsFragment.setArguments(allChannelsBundle);
+                return  allChannelsFragment;
 
             // Any unknown type, such as 0 or 6, shows the favourites screen instead of failing.
             default:

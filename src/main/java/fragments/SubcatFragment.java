@@ -72,7 +72,7 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
     private long currentVisibleItemCount;
     AutoScrollViewPager autoscrollPager;
     int PKNEWSID = 28;
-    private HashMap<String, String> Hash_file_maps;
+    private HashMap<String, String> imageMapper;
     private long totalCount;
 
     public SubcatFragment() {
@@ -260,23 +260,23 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
         }
         CommonMethods.setTracker("customAdShown", "CustomAd");
         View headerView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.ad_header, null);
-        final SliderLayout mDemoSlider = headerView.findViewById(R.id.slider);
-        Hash_file_maps = new HashMap<>();
+        final SliderLayout slider = headerView.findViewById(R.id.slider);
+        imageMapper = new HashMap<>();
         urlMapper = new HashMap<>();
         for (int i = 0; i < adItems.size(); i++) {
             YouTubeVideo youTubeVideo = adItems.get(i);
             // Both maps are keyed by title, so items that share a title collapse into one slide
             // holding the last item's thumbnail and video id.
-            Hash_file_maps.put(youTubeVideo.getTitle(), youTubeVideo.getThumnailUrl());
+            imageMapper.put(youTubeVideo.getTitle(), youTubeVideo.getThumnailUrl());
             urlMapper.put(youTubeVideo.getTitle(), youTubeVideo.getVideoId());
         }
 
         // HashMap iteration order applies, so slides may not follow the order of adItems.
-        for (String name : Hash_file_maps.keySet()) {
+        for (String name : imageMapper.keySet()) {
             TextSliderView textSliderView = new TextSliderView(getLifecycleActivity());
             textSliderView
                     .description(name)
-                    .image(Hash_file_maps.get(name))
+                    .image(imageMapper.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
 
@@ -285,13 +285,13 @@ public class SubcatFragment extends MyBaseFragment implements AbsListView.OnScro
             textSliderView.getBundle()
                     .putString("extra", name);
 
-            mDemoSlider.addSlider(textSliderView);
+            slider.addSlider(textSliderView);
         }
-        mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         // Each slide is shown for 3000 ms.
-        mDemoSlider.setDuration(3000);
-        mDemoSlider.startAutoCycle();
-        CommonMethods.setViewHeight(getLifecycleActivity(), mDemoSlider, 3);
+        slider.setDuration(3000);
+        slider.startAutoCycle();
+        CommonMethods.setViewHeight(getLifecycleActivity(), slider, 3);
         listView.addHeaderView(headerView);
     }
 

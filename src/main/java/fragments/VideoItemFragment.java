@@ -225,14 +225,14 @@ public class VideoItemFragment extends MyBaseFragment {
                 // Hidden on failure as well, so the overlay never stays up after a reply.
                 layProgress.setVisibility(View.GONE);
                 if (result.isSuccess()) {
-                    ArrayList<YouTubeVideo> _nList = (ArrayList<YouTubeVideo>) result.getData();
+                    ArrayList<YouTubeVideo> videos = (ArrayList<YouTubeVideo>) result.getData();
                     // Kept even when the list is empty; loadData compares it with the adapter
                     // count.
                     totalCount = result.getTotalCount();
-                    if (_nList.size() > 0) {
-                        adpater.addAll(_nList);
+                    if (videos.size() > 0) {
+                        adpater.addAll(videos);
                         adpater.notifyDataSetChanged();
-                    } else if (_nList.size() == 0) {
+                    } else if (videos.size() == 0) {
                         adpater.getCount();
                     }
                     isLoading = false;

@@ -223,15 +223,15 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
             if (isAdded()) {
                 layProgress.setVisibility(View.GONE);
                 if (result.isSuccess()) {
-                    ArrayList<ChannelVideo> _nList = (ArrayList<ChannelVideo>) result.getData();
+                    ArrayList<ChannelVideo> videos = (ArrayList<ChannelVideo>) result.getData();
                     totalCount = result.getTotalCount();
-                    if (_nList.size() > 0) {
+                    if (videos.size() > 0) {
                         // Appends the page after the items already shown.
-                        adpater.add(_nList);
+                        adpater.add(videos);
                         adpater.notifyDataSetChanged();
-                    } else if (_nList.size() == 0 && adpater.getCount() == 0) {
+                    } else if (videos.size() == 0 && adpater.getCount() == 0) {
 
-                    } else if (_nList.size() == 0) {
+                    } else if (videos.size() == 0) {
                         noLoadMore = true;
                     }
                     isLoading = false;

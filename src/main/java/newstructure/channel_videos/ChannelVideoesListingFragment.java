@@ -272,8 +272,8 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
     @Override
     public void onItemClickListener(View v, int position) {
         mVideos = mChannelAdapter.getmItems();
-        ChannelVideo horizontal = mChannelAdapter.getItem(position);
-        handleClickEvent(getLifecycleActivity(), mChannelAdapter, v, horizontal, mVideos);
+        ChannelVideo video = mChannelAdapter.getItem(position);
+        handleClickEvent(getLifecycleActivity(), mChannelAdapter, v, video, mVideos);
     }
 
 
@@ -281,34 +281,34 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
      * Dispatches on the id of the clicked child view. Ids not listed do nothing. mVideos is set
      * first so playVideo sends this list.
      */
-    public static void handleClickEvent(Activity context, ChannelVideosAdapter mChannelAdapter, View v, ChannelVideo horizontal, ArrayList<ChannelVideo> videos) {
+    public static void handleClickEvent(Activity context, ChannelVideosAdapter mChannelAdapter, View v, ChannelVideo video, ArrayList<ChannelVideo> videos) {
         mVideos = videos;
         switch (v.getId()) {
             case R.id.imageView_thumbnail:
-                playVideo(context, horizontal);
+                playVideo(context, video);
                 ParentActivity.fullScreenAdCount++;
                 break;
             case R.id.btn_fav:
-                boolean isFav = FavUtil.checkInFav(context, horizontal);
+                boolean isFav = FavUtil.checkInFav(context, video);
                 if (isFav) {
-                    FavUtil.removeFromFavList(context, horizontal);
+                    FavUtil.removeFromFavList(context, video);
                 } else {
-                    FavUtil.addInFavList(context, horizontal);
+                    FavUtil.addInFavList(context, video);
                 }
                 // Every row is rebound so the favourite state shows the change.
                 mChannelAdapter.notifyDataSetChanged();
-                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, VideoPlayerWithCommentsActivity.ACTION_FAV);
+                VideoPlayerWithCommentsActivity.actionIncrement(video.id, VideoPlayerWithCommentsActivity.ACTION_FAV);
                 break;
             case R.id.btn_report:
-                DialogsUtils.showReportOptions(context, horizontal.getTitle());
+                DialogsUtils.showReportOptions(context, video.getTitle());
                 break;
             case R.id.btn_share:
-                CommonMethods.setTracker("List-Sharing", " sharing-list " + horizontal.getTitle());
-                VideoPlayerWithCommentsActivity.shareVideo(context, horizontal);
-                VideoPlayerWithCommentsActivity.actionIncrement(horizontal.id, "show_ads_intent");
+                CommonMethods.setTracker("List-Sharing", " sharing-list " + video.getTitle());
+                VideoPlayerWithCommentsActivity.shareVideo(context, video);
+                VideoPlayerWithCommentsActivity.actionIncrement(video.id, "show_ads_intent");
                 break;
             case R.id.btn_feedback:
-                VideoPlayerWithCommentsActivity.sendFeedback(context, horizontal);
+                VideoPlayerWithCommentsActivity.sendFeedback(context, video);
                 break;
         }
 
@@ -318,7 +318,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
      * Without a network, or without the YouTube app, returns before opening the player. Any
      * exception is printed and swallowed.
      */
-    public static void playVideo(Activity context, ChannelVideo peVideo) {
+    public static void playVideo(Activity context, ChannelVideo video) {
         mContext = context;
         try {
             if (!http.CommonMethods.isNetworkConnected(context)) {
@@ -336,7 +336,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                         });
                 return;
             }
-            decideToOpenThePlayer(mContext, mVideos, peVideo);
+            decideToOpenThePlayer(mContext, mVideos, video);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,18 +45,18 @@ public class DeepLinkingType {
                 Gson gson1 = new Gson();
                 Notification<WebViewModel> messageObject1 = gson1.fromJson(extras,
                         new TypeToken<Notification<WebViewModel>> () {}.getType());
-                WebViewModel userProfile1 = messageObject1.getDataModel();
-                ScreenHandling.startWebViewInternal(currentActivity ,userProfile1.getTitle(), userProfile1.getUrl());
+                WebViewModel internalPage = messageObject1.getDataModel();
+                ScreenHandling.startWebViewInternal(currentActivity ,internalPage.getTitle(), internalPage.getUrl());
                 break;
             case 3:
                 Gson gsonWebView = new Gson();
                 Notification<WebViewModel> messageObjectWebView = gsonWebView.fromJson(extras,
                         new TypeToken<Notification<WebViewModel>> () {}.getType());
-                WebViewModel userProfileWebview = messageObjectWebView.getDataModel();
+                WebViewModel browserPage = messageObjectWebView.getDataModel();
                 // startActivity throws ActivityNotFoundException if no installed app handles
                 // ACTION_VIEW for this URL.
                 Intent intentOpenWebView = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(userProfileWebview.getUrl()));
+                        Uri.parse(browserPage.getUrl()));
                 currentActivity.startActivity(intentOpenWebView);
                 break;
 

@@ -45,10 +45,10 @@ public class WebPagesAdapter extends RecyclerView.Adapter<WebPagesAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder_, int position) {
-        Data categories = mItems.get(position);
-        holder_.tvTitle.setText(categories.getTitle());
-        CommonMethods.loadImage(mContext, categories.getImage(), holder_.imageView);
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        Data page = mItems.get(position);
+        holder.tvTitle.setText(page.getTitle());
+        CommonMethods.loadImage(mContext, page.getImage(), holder.imageView);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class WebPagesListingScreen extends MyBaseFragment {
         super.onResume();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            AppTab psngr = (AppTab) arguments.get("data");
+            AppTab appTab = (AppTab) arguments.get("data");
         }
     }
 
