@@ -45,7 +45,7 @@ import utils.CommonMethods;
 public class UpdateProfileFragment extends MyBaseFragment {
 
     EditText etEmail, etFullName, etPhone;
-    Button btnSendFeedback;
+    Button btnUpdate;
     TextView btnUpdateImage;
     ImageView profileImage;
     Unbinder unbinder;
@@ -69,7 +69,7 @@ public class UpdateProfileFragment extends MyBaseFragment {
         getFragmentHelper().updateHeader(getResources().getString(R.string.header_update_profile));
         getFragmentHelper().showHideBanner(View.GONE);
         CommonMethods.setTracker("Screen_update_profile", "Update Profile");
-        btnSendFeedback.setOnClickListener(new View.OnClickListener() {
+        btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateProfile();
@@ -115,8 +115,8 @@ public class UpdateProfileFragment extends MyBaseFragment {
     private void updateProfile() {
         // The button stays disabled until a response or failure arrives, which prevents duplicate
         // submissions.
-        btnSendFeedback.setEnabled(false);
-        btnSendFeedback.setText(R.string.please_wait);
+        btnUpdate.setEnabled(false);
+        btnUpdate.setText(R.string.please_wait);
         RegisterInputRequest inputRequest = new RegisterInputRequest();
 
         // Empty fields are left unset in the request rather than sent blank. The email is never
@@ -143,15 +143,15 @@ public class UpdateProfileFragment extends MyBaseFragment {
                     Toast.makeText(getLifecycleActivity(), outputRequest.getMsg(), Toast.LENGTH_LONG).show();
                 } else {
                     // Re-enables the button so the user can retry after a rejected update.
-                    btnSendFeedback.setEnabled(true);
-                    btnSendFeedback.setText(R.string.update);
+                    btnUpdate.setEnabled(true);
+                    btnUpdate.setText(R.string.update);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginOutputRequest> call, Throwable t) {
-                btnSendFeedback.setEnabled(true);
-                btnSendFeedback.setText(R.string.update);
+                btnUpdate.setEnabled(true);
+                btnUpdate.setText(R.string.update);
             }
         });
 
@@ -189,8 +189,8 @@ public class UpdateProfileFragment extends MyBaseFragment {
 
                 @Override
                 public void onFailure(Call<LoginOutputRequest> call, Throwable t) {
-                    btnSendFeedback.setEnabled(true);
-                    btnSendFeedback.setText(R.string.update);
+                    btnUpdate.setEnabled(true);
+                    btnUpdate.setText(R.string.update);
                 }
             });
 

@@ -19,7 +19,7 @@ public class UpdateProfileFragment_ViewBinding<T extends UpdateProfileFragment> 
     target.etEmail = finder.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
     target.etFullName = finder.findRequiredViewAsType(source, R.id.et_full_name, "field 'etFullName'", EditText.class);
     target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.btnSendFeedback = finder.findRequiredViewAsType(source, R.id.btn_update, "field 'btnSendFeedback'", Button.class);
+    target.btnUpdate = finder.findRequiredViewAsType(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
     target.btnUpdateImage = finder.findRequiredViewAsType(source, R.id.btn_update_image, "field 'btnUpdateImage'", TextView.class);
     target.profileImage = finder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
   }
@@ -32,7 +32,7 @@ public class UpdateProfileFragment_ViewBinding<T extends UpdateProfileFragment> 
     target.etEmail = null;
     target.etFullName = null;
     target.etPhone = null;
-    target.btnSendFeedback = null;
+    target.btnUpdate = null;
     target.btnUpdateImage = null;
     target.profileImage = null;
 

@@ -59,7 +59,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     @BindView(R.id.lay_verify_key)
     LinearLayout layEmailKey;
     Button btnResetPass;
-    Button btn_forgot;
 
     boolean isVerifyEmailAPI=false;
 
@@ -69,8 +68,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pass);
         ButterKnife.bind(this);
-        // Same view as btnForgot. Both references are used to change its state.
-        btn_forgot = (Button) findViewById(R.id.btn_forgot);
         btnResetPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +80,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
         // One button covers two steps. A valid email sends the reset request; otherwise, once
         // isVerifyEmailAPI is set, the entered key is verified.
-        btn_forgot.setOnClickListener(new View.OnClickListener() {
+        btnForgot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean emailVerified=CommonMethods.isValidEmail(forgotEmail.getText().toString());
@@ -149,8 +146,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
 
     private void resetPassword(String pass,String key) {
-        btn_forgot.setEnabled(false);
-        btn_forgot.setText(R.string.please_wait);
+        btnForgot.setEnabled(false);
+        btnForgot.setText(R.string.please_wait);
         // The new password is sent both as the password and as its confirmation, together with the
         // key.
         new RetrofitService().getApiService().resetNewPass(pass,pass,key).enqueue(new Callback<LoginOutputRequest>() {
@@ -177,8 +174,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     }
 
     private void forgetPass(final String email) {
-        btn_forgot.setEnabled(false);
-        btn_forgot.setText(R.string.please_wait);
+        btnForgot.setEnabled(false);
+        btnForgot.setText(R.string.please_wait);
         new RetrofitService().getApiService().forgetPassword(email).enqueue(new Callback<LoginOutputRequest>() {
             @Override
             public void onResponse(Call<LoginOutputRequest> call, Response<LoginOutputRequest> response) {
@@ -192,7 +189,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     // that click to the key check.
                     forgotEmail.setText("");
                     forgotEmail.setVisibility(View.GONE);
-                    btn_forgot.setEnabled(true);
+                    btnForgot.setEnabled(true);
                     btnForgot.setText(getString(R.string.verify));
                     // This flag is what opens the key-verification branch of the button.
                     isVerifyEmailAPI=true;
@@ -202,16 +199,16 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     isVerifyEmailAPI=false;
                     if (loginOutputRequest != null)
                         Toast.makeText(ForgetPasswordActivity.this, loginOutputRequest.getMsg(), Toast.LENGTH_SHORT).show();
-                    btn_forgot.setEnabled(true);
-                    btn_forgot.setText(R.string.verify);
+                    btnForgot.setEnabled(true);
+                    btnForgot.setText(R.string.verify);
                 }
 
             }
 
             @Override
             public void onFailure(Call<LoginOutputRequest> call, Throwable t) {
-                btn_forgot.setEnabled(true);
-                btn_forgot.setText(R.string.verify);
+                btnForgot.setEnabled(true);
+                btnForgot.setText(R.string.verify);
                 isVerifyEmailAPI=false;
 
             }
@@ -224,8 +221,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     private void resetButton()
     {
 
-        btn_forgot.setEnabled(true);
-        btn_forgot.setText(R.string.verify);
+        btnForgot.setEnabled(true);
+        btnForgot.setText(R.string.verify);
         isVerifyEmailAPI=false;
     }
 
