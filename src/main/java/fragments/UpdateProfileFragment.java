@@ -97,7 +97,6 @@ public class UpdateProfileFragment extends MyBaseFragment {
             etEmail.setText(userProfile.getEmail());
             etPhone.setText(userProfile.getPhone_number());
             etFullName.setText(userProfile.getFirst_name());
-            etFullName.setText(userProfile.getFirst_name());
             if(userProfile.getImgUrl()!=null)
             {
                 CommonMethods.loadImage(getLifecycleActivity(), userProfile.getImgUrl(), profileImage);
