@@ -161,12 +161,12 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
             mVideoName = bundle.getString(KEY_VIDEO_NAME);
             isNotification = bundle.getBoolean(KEY_IS_NOTIFICATION);
             mCurrentYoutubeVidieo = (ChannelVideo) bundle.get(YOUTUBE_VIDEO_OBJECT);
-            // The related videos come as a JSON string. With no string, setViewpager returns early
-            // and channelVideos stays null.
+            // The related videos come as a JSON string. With no string, setRelatedVideos returns
+            // early and channelVideos stays null.
             String channelVideosList = bundle.getString(CHANNEL_VIDEOS_LIST);
 
             setViews();
-            setViewpager(channelVideosList);
+            setRelatedVideos(channelVideosList);
 
             // Any id containing "http" anywhere is treated as a page URL and shown in the WebView.
             // Everything else goes to the YouTube player as a bare video id, and only one of the
@@ -252,7 +252,7 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
             rvComments.setAdapter(commentsAdapter);
         }
     }
-    private void setViewpager(String data) {
+    private void setRelatedVideos(String data) {
 
         if (data == null) return;
 
@@ -284,8 +284,8 @@ public class VideoPlayerWithCommentsActivity extends YouTubeBaseActivity
         }
     }
 
-    private void loadCurrentVideoInYoutubePlayer(String url){
-        this.mVideoId=url;
+    private void loadCurrentVideoInYoutubePlayer(String videoId){
+        this.mVideoId=videoId;
         YouTubePlayer.OnInitializedListener listener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean b) {
